@@ -1,0 +1,23 @@
+package com.torretor.torretor;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class BackClickListener2 implements OnClickListener {
+
+	final AdWebViewActivity activity;
+	
+	BackClickListener2(AdWebViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(activity,CMMMainActivity.class);
+		activity.startActivity(intent);
+		
+		activity.overridePendingTransition(R.anim.convert_pre,R.anim.convert_next);	
+		activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.torretor.torretor.subview;
+
+import android.view.View;
+
+/**
+ * Back button in the title bar: returns to the previous view through the owner's data store.
+ */
+final class BackClickListener2 implements View.OnClickListener {
+	final AccountView owner;
+	BackClickListener2(AccountView owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		owner.getDataStore().goBack();
+	}
+}

@@ -1,0 +1,27 @@
+package com.torretor.torretor.subview;
+
+import android.view.View;
+
+import com.torretor.torretor.CMMMainActivity;
+import com.torretor.torretor.webservice.RequestParameter;
+import com.torretor.torretor.webtask.MyBankCardTask;
+
+//银行卡加载按钮(请求加载银行卡列表)
+final class BankCardLoadClickListener implements View.OnClickListener {
+	final BankChoiceView owner;
+
+	BankCardLoadClickListener(BankChoiceView view) {
+		owner = view;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onClick(View v) {
+		CMMMainActivity activity = owner.activity;
+		BankChoiceView view = owner;
+		String paramValue = owner.cachedBankTag;
+		MyBankCardTask task = new MyBankCardTask(activity,true, false, "正在加载数据", view);
+		task.setTag(0);
+		task.execute(new RequestParameter("productId", paramValue));
+	}
+}

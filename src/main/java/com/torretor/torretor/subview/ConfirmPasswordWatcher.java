@@ -1,0 +1,42 @@
+package com.torretor.torretor.subview;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.torretor.torretor.util.AppUtils;
+
+/**
+ * Caps the confirmation field at six characters. Unlike the first field, it does not move focus.
+ */
+final class ConfirmPasswordWatcher
+  implements TextWatcher
+{
+  ConfirmPasswordWatcher(SetPayPasswordView payPassword)
+  {
+    this.owner = payPassword;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    if (paramCharSequence.length() > 6)
+    {
+      AppUtils.showToast(this.owner.activity, "\u652f\u4ed8\u5bc6\u7801\u4e3a6\u4f4d\u6570\u5b57\uff01");
+      // Removes the last character. setText re-enters this watcher, where the shorter text then
+      // passes the check.
+      this.owner.confirmInput.setText(paramCharSequence.subSequence(0, paramCharSequence.length() - 1));
+    }
+  }
+
+  final SetPayPasswordView owner;
+}

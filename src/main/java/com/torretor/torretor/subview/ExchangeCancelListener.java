@@ -1,0 +1,19 @@
+package com.torretor.torretor.subview;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel does nothing beyond what the dialog itself does on dismissal.
+ */
+final class ExchangeCancelListener implements DialogInterface.OnClickListener {
+
+	final ExchangeClickListener owner;
+
+	ExchangeCancelListener(ExchangeClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.torretor.torretor.subview;
+
+import android.view.View;
+
+/**
+ * Back action for AboutView. It pops the current sub-view off the DataStore view stack.
+ */
+final class HostActionClickListener implements View.OnClickListener
+{
+  final AboutView aboutView;
+
+  HostActionClickListener(AboutView paramAboutView)
+  {
+    this.aboutView = paramAboutView;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.aboutView.getDataStore().popView();
+  }
+}

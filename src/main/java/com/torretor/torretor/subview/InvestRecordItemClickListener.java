@@ -1,0 +1,25 @@
+package com.torretor.torretor.subview;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torretor.torretor.enumtype.SubViewEnum;
+import com.torretor.torretor.navigation.SubViewNavigator;
+import com.torretor.torretor.util.ExtraKeys;
+
+final class InvestRecordItemClickListener implements AdapterView.OnItemClickListener {
+
+	final InvestRecordView2 owner;
+
+	InvestRecordItemClickListener(InvestRecordView2 investRecordView2) {
+		owner = investRecordView2;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		owner.getDataStore();
+		SubViewNavigator.putParam(ExtraKeys.transationRecorderItemKey, owner.adapter.getRecord(position - 1));
+		owner.getDataStore().pushView(SubViewEnum.TRANSATIONRECORDS);
+	}
+}

@@ -1,0 +1,60 @@
+package com.torretor.torretor.subview;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.torretor.torretor.request.WebTaskLauncher;
+
+/**
+ * Moves the tab cursor when the pager settles on a page. Page 0 reloads tickets; any other page
+ * requests product data.
+ */
+public final class PageSwitchListener implements ViewPager.OnPageChangeListener
+{
+	int tabOffset;
+	int indicatorWidth;
+
+	public PageSwitchListener(CouponTabPage couponPage) {
+		this.owner = couponPage;
+		// One tab step is the cursor width plus its margin on both sides. For example, offset 20
+		// and width 100 give 140 px per tab.
+		tabOffset = couponPage.cursorOffset * 2 + couponPage.cursorWidth;
+		indicatorWidth = tabOffset * 2;
+	}
+
+	@Override
+	public final void onPageSelected(int position)
+	{
+		// Uses the old index, so it must run before currentIndex is updated on the next line.
+		Animation animation = new TranslateAnimation(this.owner.currentIndex * tabOffset, position * tabOffset, 0.0F, 0.0F);
+		this.owner.currentIndex = position;
+		// Keeps the cursor at its end position, since the translation does not move the view
+		// itself.
+		animation.setFillAfter(true);
+		animation.setDuration(300L);
+		this.owner.cursor.startAnimation(animation);
+		if (this.owner.currentIndex == 0)
+		{
+			this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099675));
+			this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099676));
+			this.owner.loadTickets(Boolean.valueOf(true));
+			return;
+		}
+		this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099676));
+		this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099675));
+		WebTaskLauncher.loadProductIntroduction(this.owner.activity, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", this.owner, this.owner.pageLoadId);
+	}
+
+	@Override
+	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+	{
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int paramInt)
+	{
+	}
+
+	final CouponTabPage owner;
+}

@@ -1,0 +1,39 @@
+package com.torretor.torretor.subview;
+
+import android.widget.ScrollView;
+
+import com.torretor.torretor.navigation.SubViewNavigator;
+import com.torretor.torretor.request.WebTaskLauncher;
+import com.torretor.torretor.util.AppUtils;
+import com.torretor.torretor.util.ExtraKeys;
+import com.torretor.torretor.widge.PullRefreshCallback;
+
+/**
+ * Pull-to-refresh for ProductDescFragment. It rereads the product id each time, then reloads even
+ * when the id is missing, using the fragment's last productId.
+ */
+final class ProductDescRefreshListener implements PullRefreshCallback<ScrollView>
+{
+	final ProductDescFragment fragment;
+	
+	ProductDescRefreshListener(ProductDescFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onRefresh()
+	{
+		fragment.getDataStore();
+		if(SubViewNavigator.getParam(ExtraKeys.proIdKey) == null)
+		{
+			AppUtils.showToast(fragment.activity, "产品Id为空！");
+		}
+		else
+		{
+			fragment.getDataStore();
+			fragment.productId = (String)SubViewNavigator.getParam(ExtraKeys.proIdKey);			
+		}
+		WebTaskLauncher.loadProductIntroduction(fragment.activity, "正在加载数据", fragment, fragment.productId);
+	}
+}

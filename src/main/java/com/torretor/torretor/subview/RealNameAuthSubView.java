@@ -1,0 +1,404 @@
+package com.torretor.torretor.subview;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.torretor.torretor.CMMMainActivity;
+import com.torretor.torretor.adapter.ChoiceBankAdapter;
+import com.torretor.torretor.adapter.ChoiceBase;
+import com.torretor.torretor.adapter.CityAdapter;
+import com.torretor.torretor.adapter.ProvinceAdapter;
+import com.torretor.torretor.data.DataStore;
+import com.torretor.torretor.enumtype.SubViewEnum;
+import com.torretor.torretor.model.BankBranch;
+import com.torretor.torretor.model.ChoiceBankModel;
+import com.torretor.torretor.model.City;
+import com.torretor.torretor.model.Province;
+import com.torretor.torretor.popupwindow.AdapterPopupWindow;
+import com.torretor.torretor.popupwindow.ItemSelectListener;
+import com.torretor.torretor.request.WebTaskLauncher;
+import com.torretor.torretor.util.AppUtils;
+import com.torretor.torretor.util.ExtraKeys;
+import com.torretor.torretor.util.ObjectCache;
+import com.torretor.torretor.util.StringUtils;
+import com.torretor.torretor.webservice.RequestParameter;
+import com.torretor.torretor.webservice.WebException;
+import com.torretor.torretor.webservice.WebRequestCallback;
+import com.torretor.torretor.webtask.AuthRealNameTask;
+import com.torretor.torretor.widge.SmartImageView;
+
+import java.util.List;
+
+/**
+ * Real-name verification and bank card binding form. onSuccess routes replies by tag: 0 banks, 1
+ * provinces, 2 cities, 3 verification, 5 existing cards.
+ */
+public final class RealNameAuthSubView
+  extends BaseSubView
+  implements View.OnClickListener, WebRequestCallback
+{
+  List<ChoiceBankModel> bankList;
+  EditText bankCardDisplay;
+  LinearLayout bankCardClearLayout;
+  EditText bankCardInput;
+  TextView bankNameText;
+  EditText branchInput;
+  List<BankBranch> branchList;
+  List<City> cityList;
+  TextView cityText;
+  /**
+   * Request tags. The calls pass the same numbers as literals, so any change must be mirrored
+   * there and in onSuccess.
+   */
+  private final int cityTask = 2;
+  EditText idCardDisplay;
+  LinearLayout idCardClearLayout;
+  EditText idCardInput;
+  private ItemSelectListener choiceListener = new ChoiceSelectionListener(this);
+  private final int bankListTask;
+  private TextView bankNameLabel;
+
+  private final int bankCardTask;
+
+  private SmartImageView bankLogoView;
+  private TextView bankTailLabel;
+  private final int authTask;
+  private Button submitButton;
+
+  private final int provinceTask;
+
+  private EditText phoneInput;
+  private EditText realNameInput;
+  private String title;
+  TextView provinceText;
+  List<Province> provinceList;
+  private com.torretor.torretor.adapter.ChoiceBankAdapter bankPopup;
+  AdapterPopupWindow popupWindow;
+  /**
+   * A value of -1 means nothing is picked. Submit rejects any index below 0.
+   */
+  int selectedBankIndex = -1;
+  int selectedBranchIndex = -1;
+  int selectedCityIndex = -1;
+  int selectedProvinceIndex = -1;
+  private com.torretor.torretor.adapter.ProvinceAdapter provincePopup;
+  private com.torretor.torretor.adapter.CityAdapter cityPopup;
+  
+  public RealNameAuthSubView(CMMMainActivity paramCMMMainActivity)
+  {
+    super(paramCMMMainActivity);
+    this.bankListTask = 0;
+    this.provinceTask = 1;
+    this.authTask = 3;
+    this.bankCardTask = 5;
+  }
+  
+  /**
+   * One popup is shared by all pickers and created lazily. Its adapter is swapped only while it is
+   * hidden, so a tap while it is showing does nothing.
+   */
+  private void showPopup(View paramView, ChoiceBase paramChoiceBase)
+  {
+    if (this.popupWindow == null)
+    {
+      this.popupWindow = new AdapterPopupWindow(this.activity);
+      AdapterPopupWindow localAdapterPopupWindow = this.popupWindow;
+      ItemSelectListener localItemSelectListener = this.choiceListener;
+      localAdapterPopupWindow.setItemListener(localItemSelectListener);
+    }
+    if (!this.popupWindow.isShowing())
+    {
+      this.popupWindow.setAdapter(paramChoiceBase);
+      this.popupWindow.show(paramView);
+    }
+  }
+  
+  @Override
+  public final View.OnClickListener getLeftButtonListener()
+  {
+    return new BackActionClickListener(this);
+  }
+  
+  @Override
+  public final String getLeftButtonText()
+  {
+    return "返回";
+  }
+  
+  @Override
+  public final String getTitle()
+  {
+    this.title = "实名绑卡";
+    return this.title;
+  }
+  
+  /**
+   * Fires the card and bank loads. Provinces come from ObjectCache when cached, so only the first
+   * visit requests them.
+   */
+  @Override
+  final void initView()
+  {
+    MobclickAgent.onEvent(this.activity, "userAuthRealName");
+    this.contentView = this.inflater.inflate(2130903088, null);
+    this.idCardDisplay = ((EditText)this.contentView.findViewById(2131034345));
+    this.idCardClearLayout = ((LinearLayout)this.contentView.findViewById(2131034344));
+    this.bankCardDisplay = ((EditText)this.contentView.findViewById(2131034347));
+    this.bankCardClearLayout = ((LinearLayout)this.contentView.findViewById(2131034346));
+    this.realNameInput = ((EditText)this.contentView.findViewById(2131034342));
+    this.idCardInput = ((EditText)this.contentView.findViewById(2131034343));
+    this.submitButton = ((Button)this.contentView.findViewById(2131034325));
+    this.submitButton.setOnClickListener(this);
+    this.bankNameText = ((TextView)this.contentView.findViewById(2131034250));
+    this.provinceText = ((TextView)this.contentView.findViewById(2131034253));
+    this.cityText = ((TextView)this.contentView.findViewById(2131034254));
+    this.bankNameText.setOnClickListener(this);
+    this.provinceText.setOnClickListener(this);
+    this.cityText.setOnClickListener(this);
+    this.bankCardInput = ((EditText)this.contentView.findViewById(2131034251));
+    this.branchInput = ((EditText)this.contentView.findViewById(2131034255));
+    this.phoneInput = ((EditText)this.contentView.findViewById(2131034144));
+    this.bankLogoView = ((SmartImageView)this.contentView.findViewById(2131034258));
+    this.bankNameLabel = ((TextView)this.contentView.findViewById(2131034259));
+    this.bankTailLabel = ((TextView)this.contentView.findViewById(2131034260));
+    // Each number has an input field and a display field. Spaces are inserted only in the display
+    // copy, so the values submitted from bankCardInput and idCardInput stay unspaced.
+    this.bankCardInput.setOnFocusChangeListener(new BankCardFocusListener(this));
+    this.bankCardDisplay.addTextChangedListener(new BankCardFormatWatcher(this));
+    this.bankCardInput.addTextChangedListener(new BankCardMirrorWatcher(this));
+    this.idCardInput.setOnFocusChangeListener(new IdCardFocusListener(this));
+    this.idCardDisplay.addTextChangedListener(new IdCardFormatWatcher(this));
+    this.idCardInput.addTextChangedListener(new IdCardMirrorWatcher(this));
+    // Tag 5. A returned card hides the form and shows the card summary.
+    WebTaskLauncher.requestUserBankCards(this.activity, "正在加载数据", this, 5, "2");
+    // Tag 0 fills bankList. The bank picker refuses to open until it arrives.
+    WebTaskLauncher.requestBankList(this.activity, "正在加载数据", this, 0, "2");
+    Object localObject = ObjectCache.getCachedObject("province_list");
+    if (localObject == null)
+    {
+      WebTaskLauncher.requestProvinceList(this.activity, "正在加载数据", this);
+      return;
+    }
+    // Cast without a check, so "province_list" must only ever hold a List of Province.
+    this.provinceList = ((List)localObject);
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Picker ids open popups and return. Submit falls out of the switch into validation, and any
+    // other id is ignored.
+    switch (paramView.getId())
+    {
+    default: 
+      return;
+    case 2131034250: 
+      if (this.bankList == null)
+      {
+        AppUtils.showToast(this.activity, "正在获取数据，请稍候");
+        return;
+      }
+      // Built once, because bankList is requested only once per view.
+      if (this.bankPopup == null) {
+        this.bankPopup = new ChoiceBankAdapter(this.activity, this.bankList);
+      }
+      showPopup(paramView, this.bankPopup);
+      return;
+    case 2131034253: 
+      if (this.provinceList == null)
+      {
+        AppUtils.showToast(this.activity, "正在获取数据，请稍候");
+        return;
+      }
+      this.provincePopup = new ProvinceAdapter(this.activity, this.provinceList);
+      showPopup(paramView, this.provincePopup);
+      return;
+    case 2131034254: 
+      // cityList stays null until a province is picked and its cities are loaded.
+      if (this.cityList == null)
+      {
+        AppUtils.showToast(this.activity, "正在获取数据，请稍候");
+        return;
+      }
+      if (this.cityPopup == null)
+      {
+        this.cityPopup = new CityAdapter(this.activity, this.cityList);
+        showPopup(paramView, this.cityPopup);
+        return;
+      }
+      this.cityPopup.setItems(this.cityList);
+      showPopup(paramView, this.cityPopup);
+      return;
+    case 2131034325: 
+      break;
+    }
+    // Checks run in form order and stop at the first failure, so only one toast is shown.
+    if (TextUtils.isEmpty(this.realNameInput.getText().toString()))
+    {
+      AppUtils.showToast(this.activity, "请填写真实姓名！");
+      return;
+    }
+    if (TextUtils.isEmpty(this.idCardInput.getText().toString()))
+    {
+      AppUtils.showToast(this.activity, "请填写身份证号！");
+      return;
+    }
+    if (!StringUtils.isIdCard(this.idCardInput.getText().toString()))
+    {
+      AppUtils.showToast(this.activity, "请填写正确的身份证号！");
+      return;
+    }
+    // The null check comes first, so the index is never used against a missing list.
+    if ((this.bankList == null) || (this.selectedBankIndex < 0))
+    {
+      AppUtils.showToast(this.activity, "请选择银行");
+      return;
+    }
+    String str1 = this.bankCardInput.getText().toString();
+    if (TextUtils.isEmpty(str1))
+    {
+      AppUtils.showToast(this.activity, "请输入银行卡号");
+      return;
+    }
+    if (!StringUtils.isLongEnough(str1))
+    {
+      AppUtils.showToast(this.activity, "请输入正确的银行卡号！");
+      return;
+    }
+    if ((this.provinceList == null) || (this.selectedProvinceIndex < 0))
+    {
+      AppUtils.showToast(this.activity, "请选择省份");
+      return;
+    }
+    if ((this.cityList == null) || (this.selectedCityIndex < 0))
+    {
+      AppUtils.showToast(this.activity, "请选择城市");
+      return;
+    }
+    String str2 = this.phoneInput.getText().toString();
+    if (!StringUtils.isMobileNumber(str2))
+    {
+      AppUtils.showToast(this.activity, "请输入正确的手机号！");
+      return;
+    }
+    CMMMainActivity localCMMMainActivity = this.activity;
+    String str3 = this.realNameInput.getText().toString();
+    String str4 = this.idCardInput.getText().toString();
+    // Codes come from the picked list entries, while province and city names are sent as shown in
+    // the text views.
+    String str5 = ((ChoiceBankModel)this.bankList.get(this.selectedBankIndex)).bankId;
+    String str6 = ((Province)this.provinceList.get(this.selectedProvinceIndex)).code;
+    String str7 = ((City)this.cityList.get(this.selectedCityIndex)).code;
+    String str8 = this.branchInput.getText().toString();
+    String str9 = this.provinceText.getText().toString();
+    String str10 = this.cityText.getText().toString();
+    AuthRealNameTask localAuthRealNameTask = new AuthRealNameTask(localCMMMainActivity, true, false, "正在加载数据", this);
+    localAuthRealNameTask.setTag(3);
+    RequestParameter[] arrayOfParams = new RequestParameter[11];
+    arrayOfParams[0] = new RequestParameter("idCardNumber", str4);
+    arrayOfParams[1] = new RequestParameter("realName", str3);
+    arrayOfParams[2] = new RequestParameter("bankCardNum", str1);
+    arrayOfParams[3] = new RequestParameter("mobile", str2);
+    arrayOfParams[4] = new RequestParameter("bankId", str5);
+    arrayOfParams[5] = new RequestParameter("provinceCode", str6);
+    arrayOfParams[6] = new RequestParameter("cityCode", str7);
+    arrayOfParams[7] = new RequestParameter("province", str9);
+    arrayOfParams[8] = new RequestParameter("city", str10);
+    arrayOfParams[9] = new RequestParameter("branch", str8);
+    // Fixed "2", the same channel value passed to the card and bank list requests.
+    arrayOfParams[10] = new RequestParameter("productChannelId", "2");
+    localAuthRealNameTask.execute(arrayOfParams);
+  }
+  
+  /**
+   * Shows the server message. Network errors show nothing.
+   */
+  @Override
+  public final void onError(WebException paramWebException)
+  {
+    AppUtils.showToast(this.activity, paramWebException.msg);
+  }
+  
+  @Override
+  public final void onSuccess(Object paramObject, int paramInt)
+  {
+    // Tag 4 and unknown tags are ignored.
+    switch (paramInt)
+    {
+    case 4: 
+    default: 
+      return;
+    case 0: 
+      this.bankList = ((List)paramObject);
+      return;
+    case 1: 
+      this.provinceList = ((List)paramObject);
+      // Cached so that later visits skip the province request.
+      ObjectCache.writeCache("province_list", this.provinceList);
+      return;
+    case 2: 
+      // A city reply follows a province pick, so the city popup opens at once.
+      this.cityList = ((List)paramObject);
+      if (this.cityPopup == null)
+      {
+        this.cityPopup = new CityAdapter(this.activity, this.cityList);
+        showPopup(this.cityText, this.cityPopup);
+        return;
+      }
+      this.cityPopup.setItems(this.cityList);
+      showPopup(this.cityText, this.cityPopup);
+      return;
+      case 3:
+	      AppUtils.showToast(this.activity, "实名认证成功！");
+	      // Pops this view before any push, so the next step does not stack on top of the form.
+	      DataStore localDataStore1 = getDataStore();
+	      localDataStore1.popView();
+	      DataStore localDataStore2 = getDataStore();
+	      Boolean localBoolean1 = (Boolean)localDataStore2.getParam(ExtraKeys.hasPayPasswordKey);
+	      DataStore localDataStore3 = getDataStore();
+	      Boolean localBoolean2 = (Boolean)localDataStore3.getParam(ExtraKeys.hasAccountKey);
+	      // A null flag pushes nothing. A missing pay password is handled before a missing
+	      // account.
+	      if ((localBoolean1 != null) && (!localBoolean1)) {
+		        DataStore localDataStore4 = getDataStore();
+		        localDataStore4.putParam("is_form_acount", Boolean.valueOf(false));
+		        DataStore localDataStore5 = getDataStore();
+		        SubViewEnum localSubViewEnum1 = SubViewEnum.PAYPASSWORD;
+		        localDataStore5.pushView(localSubViewEnum1);
+	      } else if ((localBoolean2 != null) && (!localBoolean2)){
+		        DataStore localDataStore6 = getDataStore();
+		        SubViewEnum localSubViewEnum2 = SubViewEnum.OPENCHANNELACCOUNT;
+		        localDataStore6.pushView(localSubViewEnum2);
+	      }
+	      return;
+      case 5:
+      // Only the first card is shown. A null or empty list leaves the form visible.
+      List<ChoiceBankModel> localList2 = (List)paramObject;
+      if ((localList2 != null) && (localList2.size() > 0))
+      {
+    	ChoiceBankModel localChoiceBankModel = (ChoiceBankModel)localList2.get(0);
+        // GONE hides the form, and VISIBLE shows the bound card.
+        this.contentView.findViewById(2131034249).setVisibility(8);
+        this.contentView.findViewById(2131034257).setVisibility(0);
+        this.title = "我的银行卡";
+        this.bankNameLabel.setText(localChoiceBankModel.bankName);
+        String str = localChoiceBankModel.bankCardNumber;
+        // Shows the last four digits, for example "1234567890123456" gives "尾号为3456". A number
+        // shorter than 4 leaves the label unset.
+        if ((!TextUtils.isEmpty(str)) && (str.length() >= 4)) {
+          this.bankTailLabel.setText(String.format("尾号为%s", new Object[] { str.substring(str.length() - 4, str.length()) }));
+        }
+        this.bankLogoView.setImageUrl(localChoiceBankModel.bankPicPath);
+      }
+      return;
+    }
+  }
+  
+  @Override
+  public final void onNetworkError(WebException paramWebException) {}
+}

@@ -1,0 +1,30 @@
+package com.torretor.torretor.webtask;
+
+import android.content.Context;
+
+import com.torretor.torretor.webservice.RequestInfo;
+import com.torretor.torretor.webservice.WebRequestCallback;
+import com.torretor.torretor.webservice.WebRequestTask;
+import com.torretor.torretor.webservice.WebResponse;
+
+/**新首页推荐*/
+public class RecommendedTask extends WebRequestTask{
+
+	private static final long serialVersionUID = -8666705748246450458L;
+
+	public RecommendedTask(Context context, boolean bShowLoading,
+                           boolean bCancelable, String loadingMsg, WebRequestCallback cb) {
+		super(context, bShowLoading, bCancelable, loadingMsg, cb);
+	}
+
+	@Override
+	protected final RequestInfo getRequestInfo() {
+		return new RequestInfo("http://www.app-host.example/mobile/V2/activity/recommend", true);
+	}
+
+
+	@Override
+	public Object handleResult(WebResponse t) {
+		return t;
+	}
+}
