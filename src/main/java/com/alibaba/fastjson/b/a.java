@@ -1,8 +1,8 @@
 package com.alibaba.fastjson.b;
 
 import com.alibaba.fastjson.JSONException;
-import com.alibaba.fastjson.b_2;
-import com.alibaba.fastjson.serializer.aw;
+import com.alibaba.fastjson.JSONAware;
+import com.alibaba.fastjson.serializer.SerializeWriter;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -15,15 +15,15 @@ import java.util.Map;
  */
 public class a extends g implements d {
 
-  protected final aw a;//JSON输出
+  protected final SerializeWriter a;//JSON输出
   protected boolean b = true;//忽略null
 
-  public a(aw out) {
+  public a(SerializeWriter out) {
     this.a = out;
   }
 
   private void d(String text) {
-    a.a(text);
+    a.writeString(text);
   }
 
   protected final void c(String out) {
@@ -31,10 +31,10 @@ public class a extends g implements d {
   }
 
   public final void a(char ch) {
-    a.b(ch);
+    a.write(ch);
   }
 
-  public final void a(b_2 json) {
+  public final void a(JSONAware json) {
     if (json == null) {
       c("null");
     } else {
@@ -43,7 +43,7 @@ public class a extends g implements d {
 
   }
 
-  public final void a(com.alibaba.fastjson.c bean) {
+  public final void a(com.alibaba.fastjson.JSONStreamAware bean) {
     if (bean == null) {
       c("null");
     } else {

@@ -1,6 +1,6 @@
 package com.alibaba.fastjson.b;
 
-import com.alibaba.fastjson.serializer.aw;
+import com.alibaba.fastjson.serializer.SerializeWriter;
 
 import java.util.Collection;
 import java.util.Map;
@@ -13,7 +13,7 @@ public final class e
   private String e = "\t";//缩进
   private int f = 0;//层次
 
-  public e(aw out) {
+  public e(SerializeWriter out) {
     super(out);
   }
 

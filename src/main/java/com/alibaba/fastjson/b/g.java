@@ -1,7 +1,7 @@
 package com.alibaba.fastjson.b;
 
 import com.alibaba.fastjson.JSONException;
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONAware;
 
 import java.util.Collection;
 import java.util.Date;
@@ -66,10 +66,10 @@ public class g implements f {
     }
   }
 
-  public void a(com.alibaba.fastjson.c bean) {
+  public void a(com.alibaba.fastjson.JSONStreamAware bean) {
   }
 
-  public void a(b_2 json) {
+  public void a(JSONAware json) {
   }
 
   public void a(boolean value) {
@@ -107,10 +107,10 @@ public class g implements f {
           b((String) obj);
         else if ((obj instanceof Date))
           a((Date) obj);
-        else if ((obj instanceof b_2))
-          a((b_2) obj);
-        else if ((obj instanceof com.alibaba.fastjson.c))
-          a((com.alibaba.fastjson.c) obj);
+        else if ((obj instanceof JSONAware))
+          a((JSONAware) obj);
+        else if ((obj instanceof com.alibaba.fastjson.JSONStreamAware))
+          a((com.alibaba.fastjson.JSONStreamAware) obj);
         else
           a(obj);
       }
