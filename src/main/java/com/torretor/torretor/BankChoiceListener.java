@@ -22,7 +22,7 @@ final class BankChoiceListener implements ItemSelectListener {
 	
 	@Override
 	public final void onItemSelected(int selected) {
-		ChoiceBase choiceAdapter = activity.bankPicker.getChoiceAdapter();
+		ChoiceBase choiceAdapter = activity.bankPicker.getAdapter();
 		activity.bankPicker.dismiss();
 		if (choiceAdapter instanceof ChoiceBankAdapter) {
 			activity.selectedBankIndex = selected;

@@ -100,12 +100,12 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     private void showPopup(View view, ChoiceBase adapter) {
         if (bankPicker == null) {
             bankPicker = new AdapterPopupWindow(this);
-            bankPicker.setAdapter(popupCallback);
+            bankPicker.setItemListener(popupCallback);
         }
 
         if (!bankPicker.isShowing()) {
-            bankPicker.bindChoices(adapter);
-            bankPicker.showAt(view);
+            bankPicker.setAdapter(adapter);
+            bankPicker.show(view);
         }
     }
 
@@ -234,10 +234,10 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         // "province_list" is absent from ObjectCache, and onSuccess writes a fetched list back
         // under that key.
         WebTaskLauncher.loadMyBankCards(this, "正在加载数据", this, taskMyCard, "2");
-        WebTaskLauncher.loadBankList(this, "正在加载数据", this, taskBankList, "2");
+        WebTaskLauncher.loadProductBanks(this, "正在加载数据", this, taskBankList, "2");
         Object o = ObjectCache.getCachedObject("province_list");
         if (o == null) {
-            WebTaskLauncher.loadProvinceList(this, "正在加载数据", this);
+            WebTaskLauncher.loadProvinces(this, "正在加载数据", this);
         } else {
             provinceList = (List<Province>) o;
         }
@@ -310,5 +310,5 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
      * Assigned during construction, before onCreate; showPopup reads it only when it first creates
      * the popup.
      */
-    private ItemSelectListener popupCallback = new BindBankCardSelectListener(this);
+    private ItemSelectListener popupCallback = new BankChoiceListener(this);
 }

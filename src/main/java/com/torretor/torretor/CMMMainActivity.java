@@ -104,6 +104,11 @@ public class CMMMainActivity extends BaseActivity implements
 
 	int backPressCount = 0;
 
+	// The back-press count lapses a second after each press (RefreshTimerTask).
+	static void refresh(CMMMainActivity activity) {
+		activity.backPressCount = 0;
+	}
+
 	public final boolean hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -1,5 +1,6 @@
 package com.torretor.torretor;
 
+import java.math.MathContext;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -39,7 +40,7 @@ final class CalculatorClickListener implements OnClickListener {
 			activity.bankReturn = CaulatorActivity.calculateInterest(0.00350f,Float.parseFloat(activity.principalInput.getText().toString()),activity.period + 0.0f);
 			activity.productInterestView.setText(StringUtils.formatDecimal(activity.productReturn+"", 2));
 			activity.bankInterestView.setText(StringUtils.formatDecimal(activity.bankReturn + "", 2));
-			activity.resultView.setText("产品预期是银行收益的" + StringUtils.formatDecimal((activity.productReturn/activity.bankReturn)+"", 2) + "倍");
+			activity.resultView.setText("产品预期是银行收益的" + StringUtils.formatDecimal(activity.productReturn.divide(activity.bankReturn, MathContext.DECIMAL64)+"", 2) + "倍");
 		}
 	}
 }

@@ -13,6 +13,6 @@ final class DialogCancelListener implements OnCancelListener {
 	
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		((BaseActivity)activity).loadingDialog.dismiss();
+		((BaseActivity)activity).barProcess.dismiss();
 	}
 }

@@ -40,15 +40,15 @@ public class GuideActivity extends Activity implements OnClickListener {
 			imageView.setImageResource(R.drawable.guide_assets);
 			// 53 is Gravity.TOP | Gravity.RIGHT. The top margin is 180 - 65 = 115 dp.
 			frameParams.gravity = 53;
-			frameParams.topMargin = AppUtils.dpToPx(this, 180-65);
-			frameParams.rightMargin = AppUtils.dpToPx(this, 35);
+			frameParams.topMargin = AppUtils.dip2px(this, 180-65);
+			frameParams.rightMargin = AppUtils.dip2px(this, 35);
 			imageView.setLayoutParams(frameParams);
 		} else if ("guide_account_center".equals(type)) {
 			UserPrefs.setFlagTrue(this, "guide_account_center");
 			imageView.setImageResource(R.drawable.yindao);
 			// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. The top margin is 295 - 65 = 230 dp.
 			frameParams.gravity = 49;
-			frameParams.topMargin = AppUtils.dpToPx(this, 295-65);
+			frameParams.topMargin = AppUtils.dip2px(this, 295-65);
 			imageView.setLayoutParams(frameParams);
 
 			/*

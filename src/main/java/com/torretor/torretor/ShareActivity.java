@@ -142,20 +142,20 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
 		// 初始化QQ分享信息。
 		shareInfo = new PrivateFieldsHolder();
 		shareInfo
-				.setImageUrl("http://cdn2.image.apk.gfan.com/asdf/PImages/2015/12/10/ldpi_1087930_29e16b47e-6cb8-4d25-8402-65f692f259a5.png");
-		shareInfo.setText(shareText);
-		shareInfo.setTitle(shareTitle);
-		shareInfo.setUrl(shareUrl);
+				.setFieldA("http://cdn2.image.apk.gfan.com/asdf/PImages/2015/12/10/ldpi_1087930_29e16b47e-6cb8-4d25-8402-65f692f259a5.png");
+		shareInfo.setFieldB(shareText);
+		shareInfo.setFieldC(shareTitle);
+		shareInfo.setFieldD(shareUrl);
 
 		PrivateFieldsHolder shareInfo = this.shareInfo;
 		if (shareInfo != null) {
 			Platform.ShareParams shareParam = new Platform.ShareParams();
 			shareParam.setShareType(1);
 			shareParam.setShareType(4);
-			shareParam.setTitle(shareInfo.getTitle());
-			shareParam.setText(shareInfo.getText());
-			shareParam.setUrl(shareInfo.getUrl());
-			 shareParam.setImageUrl(shareInfo.getImageUrl());
+			shareParam.setTitle(shareInfo.getFieldC());
+			shareParam.setText(shareInfo.getFieldB());
+			shareParam.setUrl(shareInfo.getFieldD());
+			 shareParam.setImageUrl(shareInfo.getFieldA());
 			shareParam.setImageData(shareBitmap);
 			shareParams = shareParam;
 		}

@@ -19,7 +19,7 @@ final class ShareItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 			long arg3) {
-		ShareActivity.shareTo(activity, pos);
+		ShareActivity.shareToPlatform(activity, pos);
 	}
 	
 }

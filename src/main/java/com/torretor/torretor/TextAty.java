@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.torretor.torretor.test.widge.ProgressView;
+import com.torretor.torretor.widge.CircleView;
 
 public class TextAty extends Activity {
-	ProgressView progressView;
+	CircleView progressView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
 		setContentView(R.layout.aty_text);
-		progressView=(ProgressView) findViewById(R.id.pro);
+		progressView=(CircleView) findViewById(R.id.pro);
 	}
 }

@@ -28,7 +28,7 @@ final class WebViewPageClient extends WebViewClient {
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// 判断是否是返回的地址
 		boolean isSend;
-		isSend = WebViewActivity.isResultUrl(url);
+		isSend = WebViewActivity.isRechargeFinished(url);
 		if (isSend) {
 			// 如果跳转链接是返回链接，则不进行跳转返回
 			Intent intent = new Intent();
@@ -44,7 +44,7 @@ final class WebViewPageClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {// 当页面加载结束
 		super.onPageFinished(view, url);
-		activity.onPageLoaded();
+		activity.hideLoading();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ final class WebViewPageClient extends WebViewClient {
 		
 		// 判断是否是返回的地址
 		boolean isSend;
-		isSend = WebViewActivity.isResultUrl(url);
+		isSend = WebViewActivity.isRechargeFinished(url);
 
 		if (isSend) {
 			// 如果跳转链接是返回链接，则不进行跳转返回

@@ -26,7 +26,7 @@ public final class AwardDetailAdapter extends BaseAdapter {
 	private int padding = 20;
 	
 	public AwardDetailAdapter(Context context, List<AwardDetailModel> items) {
-		this.padding = AppUtils.dpToPx(context, 10.0F);
+		this.padding = AppUtils.dip2px(context, 10.0F);
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);

@@ -20,7 +20,7 @@ public final class ChoiceBankAdapter extends ChoiceBase {
 	
 	public ChoiceBankAdapter(Context context, List<? extends Serializable> items) {
 		super(context, items);
-		this.padding = AppUtils.dpToPx(context, 10.0F);
+		this.padding = AppUtils.dip2px(context, 10.0F);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ public final class CityAdapter extends ChoiceBase {
 	
 	public CityAdapter(Context context, List<? extends Serializable> items) {
 		super(context, items);
-		padding = AppUtils.dpToPx(context, 10.0F);
+		padding = AppUtils.dip2px(context, 10.0F);
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public final class CouponAdapter extends BaseAdapter {
 	}
 
 	public CouponAdapter(Context context, List<AmountRecord> items) {
-		this.padding = AppUtils.dpToPx(context, 10.0F);
+		this.padding = AppUtils.dip2px(context, 10.0F);
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.items = items;

@@ -25,7 +25,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	private int padding = 20;
 	
 	public CouponListAdapter(Context context, List<Coupon> items) {
-		this.padding = AppUtils.dpToPx(context, 10.0F);
+		this.padding = AppUtils.dip2px(context, 10.0F);
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);

@@ -20,7 +20,7 @@ public final class ProvinceAdapter extends ChoiceBase {
 	
 	public ProvinceAdapter(Context context, List<? extends Serializable> items) {
 		super(context, items);
-		padding = AppUtils.dpToPx(context, 10.0F);
+		padding = AppUtils.dip2px(context, 10.0F);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import com.torretor.torretor.subview.CouponTabPage;
 import com.torretor.torretor.subview.DetailInfoView;
 import com.torretor.torretor.subview.ExchangeRecordPage;
 import com.torretor.torretor.subview.ForgetPasswordSubView;
-import com.torretor.torretor.subview.GoodDetailView;
+import com.torretor.torretor.subview.AwardDetailFragment;
 import com.torretor.torretor.subview.HelpCenterView;
 import com.torretor.torretor.subview.HomeView;
 import com.torretor.torretor.subview.IntegralExchangeSubView;
@@ -28,8 +28,8 @@ import com.torretor.torretor.subview.MessageDetailView;
 import com.torretor.torretor.subview.MessageListView;
 import com.torretor.torretor.subview.MoneyDetailSubView;
 import com.torretor.torretor.subview.MoreSubView;
-import com.torretor.torretor.subview.MyAwardView;
-import com.torretor.torretor.subview.MyGoodView;
+import com.torretor.torretor.subview.MyAwardFragment;
+import com.torretor.torretor.subview.IntegralExchangeFragment;
 import com.torretor.torretor.subview.OnlineServiceView;
 import com.torretor.torretor.subview.OpenChannelAccountView;
 import com.torretor.torretor.subview.PasswordLoginView;
@@ -52,7 +52,7 @@ import com.torretor.torretor.subview.RiskControlFragment;
 import com.torretor.torretor.subview.SetLoginPasswordSubView;
 import com.torretor.torretor.subview.SetPasswordSubView;
 import com.torretor.torretor.subview.SetPayPasswordView;
-import com.torretor.torretor.subview.TenderInputMoneyView;
+import com.torretor.torretor.subview.PurchaseView;
 import com.torretor.torretor.subview.TestSubView;
 import com.torretor.torretor.subview.TicketSelectSubView;
 import com.torretor.torretor.subview.TransactionRecordView;
@@ -173,7 +173,7 @@ public final class SubViewNavigator {
 				subView = new ProductDetailView(activity);
 				break;
 			case TENDERINPUTMONEY:
-				subView = new TenderInputMoneyView(activity);
+				subView = new PurchaseView(activity);
 				break;
 			case ADDBANKCARD:
 				subView = new BindBankCardSubView(activity);
@@ -296,10 +296,10 @@ public final class SubViewNavigator {
 				subView = new BalanceSubView(activity);
 				break;
 			case MYGOOD:
-				subView = new MyGoodView(activity);
+				subView = new IntegralExchangeFragment(activity);
 				break;
 			case GOODDETAIL:
-				subView = new GoodDetailView(activity);
+				subView = new AwardDetailFragment(activity);
 				break;
 			case INVEST_RECORD:
 				subView = new InvestRecordView(activity);
@@ -311,7 +311,7 @@ public final class SubViewNavigator {
 				subView = new RedPacketPage(activity);
 				break;
 			case MYAWARD:
-				subView = new MyAwardView(activity);
+				subView = new MyAwardFragment(activity);
 				break;
 			case MYVOUCHER:
 				subView = new CouponTabPage(activity);

@@ -201,7 +201,7 @@ public final class AccountView extends BaseSubView implements View.OnClickListen
 	 */
 	@Override
 	public View.OnClickListener getLeftButtonListener() {
-		return new AccountBackClickListener(this);
+		return new BackClickListener2(this);
 	}
 
 	/*

@@ -19,7 +19,7 @@ import com.torretor.torretor.request.WebTaskLauncher;
 import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.util.ExtraKeys;
 import com.torretor.torretor.util.StringUtils;
-import com.torretor.torretor.webservice.RequestCallback;
+import com.torretor.torretor.webservice.WebRequestCallback;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebResponse;
 import com.torretor.torretor.widge.BottomTab.TabEnum;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * 我的资产界面
  */
 public final class AssetsSubView extends BaseSubView implements OnClickListener,
-        RequestCallback {
+        WebRequestCallback {
 
     private final int tabIndex = 1;
 

@@ -10,8 +10,17 @@ final class BackClickListener implements View.OnClickListener {
 	/** 消息列表 **/
 	final MessageListView messageView;
 
+	/** 积分明细 **/
+	final AwardDetailFragment owner;
+
 	BackClickListener(MessageListView messageView) {
 		this.messageView = messageView;
+		this.owner = null;
+	}
+
+	BackClickListener(AwardDetailFragment owner) {
+		this.messageView = null;
+		this.owner = owner;
 	}
 
 	/**
@@ -19,6 +28,10 @@ final class BackClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		messageView.getDataStore().popView();
+		if (messageView != null) {
+			messageView.getDataStore().popView();
+		} else {
+			owner.getDataStore().popView();
+		}
 	}
 }

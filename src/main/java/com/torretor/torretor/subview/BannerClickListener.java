@@ -2,7 +2,7 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
-import com.torretor.torretor.data.DataStore;
+import com.torretor.torretor.navigation.SubViewNavigator;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.enumtype.WebViewTypeEnum;
 import com.torretor.torretor.model.PayRecord;
@@ -26,14 +26,14 @@ final class BannerClickListener
   @Override
   public final void onClick(View paramView)
   {
-    DataStore localDataStore1 = this.adapter.homeView.getDataStore();
+    SubViewNavigator localDataStore1 = this.adapter.homeView.getDataStore();
     // Uses the same modulo as the adapter, so the click maps to the banner whose image was shown.
     String str1 = ((PayRecord)this.adapter.homeView.banners.get(this.position % this.adapter.homeView.banners.size())).payerName;
     localDataStore1.putParam(ExtraKeys.webviewTitleKey, str1);
-    DataStore localDataStore2 = this.adapter.homeView.getDataStore();
+    SubViewNavigator localDataStore2 = this.adapter.homeView.getDataStore();
     String str2 = ((PayRecord)this.adapter.homeView.banners.get(this.position % this.adapter.homeView.banners.size())).payAmount;
     localDataStore2.putParam(ExtraKeys.webviewUrlKey, str2);
-    DataStore localDataStore3 = this.adapter.homeView.getDataStore();
+    SubViewNavigator localDataStore3 = this.adapter.homeView.getDataStore();
     WebViewTypeEnum localWebViewTypeEnum = WebViewTypeEnum.URL;
     localDataStore3.putParam(ExtraKeys.webviewTypeKey, localWebViewTypeEnum);
     // Title, URL and type are all stored before WEBVIEW is pushed.

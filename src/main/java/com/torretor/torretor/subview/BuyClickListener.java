@@ -20,7 +20,7 @@ final class BuyClickListener implements View.OnClickListener {
 			MobclickAgent.onEvent(this.homeView.activity,
 					"userClickBuyInRecommendView");
 			this.homeView.getDataStore();
-			SubViewNavigator.putParam(ExtraKeys.PRODUCT_ID_KEY, homeView.productId);
+			SubViewNavigator.putParam(ExtraKeys.proIdKey, homeView.productId);
 			this.homeView.getDataStore().pushView(SubViewEnum.PRODUCTDETAIL);
 		}
 	}

@@ -62,7 +62,7 @@ final class ChoiceSelectionListener implements ItemSelectListener
         Object localObject = ObjectCache.getCachedObject(String.format("city_list_%s", new Object[] { code }));
         if (localObject == null) {
           // The reply arrives as tag 2 in onSuccess, which opens the city popup.
-          WebTaskLauncher.requestCityList(this.page.activity, "正在加载数据", this.page, code);
+          WebTaskLauncher.loadCities(this.page.activity, "正在加载数据", this.page, code);
         } else {
           this.page.cityList = ((List)localObject);
         }

@@ -28,7 +28,7 @@ final class DownloadThread2
   public final void run()
   {
     // Blocks this thread until the download returns. A null file counts as failure.
-    File localFile = FileDownloader.downloadFile(this.url, this.fileName, this.clickListener.host.downloadDialog);
+    File localFile = FileDownloader.downloadFile(this.url, this.fileName, this.clickListener.homeView.downloadDialog);
     Message localMessage = Message.obtain();
     // 6 reports a failed download, 7 carries the downloaded file
     if (localFile == null) {
@@ -39,7 +39,7 @@ final class DownloadThread2
     }
     // Posted through the handler, so the result is handled on the handler's thread and not on this
     // one.
-    this.clickListener.host.downloadHandler.sendMessage(localMessage);
-    this.clickListener.host.downloadDialog.dismiss();
+    this.clickListener.homeView.downloadHandler.sendMessage(localMessage);
+    this.clickListener.homeView.downloadDialog.dismiss();
   }
 }

@@ -24,10 +24,10 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 			try
 			{
 				owner.getDataStore();
-				// The account is stored as a parameter before showView, so it is in place when the
+				// The account is stored as a parameter before pushView, so it is in place when the
 				// account center view opens.
 				SubViewNavigator.putParam(ExtraKeys.userInfoKey, owner.account);
-				owner.getDataStore().showView(SubViewEnum.ACOUNTCENTER);
+				owner.getDataStore().pushView(SubViewEnum.ACOUNTCENTER);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -39,9 +39,9 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 				// Positions 1, 2, 4 and 5 need a confirmed identity. Without it the identity
 				// confirmation view opens instead.
 				if(owner.account.identityConfirmed){
-					owner.getDataStore().showView(SubViewEnum.DEALRECORD);
+					owner.getDataStore().pushView(SubViewEnum.DEALRECORD);
 				}else{
-					owner.getDataStore().showView(SubViewEnum.IDENTITYCONFIRM);
+					owner.getDataStore().pushView(SubViewEnum.IDENTITYCONFIRM);
 				}
 			}
 			catch (Exception e) {
@@ -55,9 +55,9 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 				if(owner.account.identityConfirmed){
 					owner.getDataStore();
 					SubViewNavigator.putParam(ExtraKeys. customerWebViewUrlKey, "http://www.app-host.example/mobile//mycurrPlan?showNav=0");
-					owner.getDataStore().showView(SubViewEnum.INVEST_RECORD);
+					owner.getDataStore().pushView(SubViewEnum.INVEST_RECORD);
 				}else{
-					owner.getDataStore().showView(SubViewEnum.IDENTITYCONFIRM);
+					owner.getDataStore().pushView(SubViewEnum.IDENTITYCONFIRM);
 				}
 			}
 			catch (Exception e) {
@@ -68,7 +68,7 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 		case 3:
 			try
 			{
-				owner.getDataStore().showView(SubViewEnum.MYAWARD);
+				owner.getDataStore().pushView(SubViewEnum.MYAWARD);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -78,9 +78,9 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 			try
 			{
 				if(owner.account.identityConfirmed){
-					owner.getDataStore().showView(SubViewEnum.RECHARGE);
+					owner.getDataStore().pushView(SubViewEnum.RECHARGE);
 				}else{
-					owner.getDataStore().showView(SubViewEnum.IDENTITYCONFIRM);
+					owner.getDataStore().pushView(SubViewEnum.IDENTITYCONFIRM);
 				}
 			}
 			catch (Exception e) {
@@ -91,9 +91,9 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 			try
 			{
 				if(owner.account.identityConfirmed){
-					owner.getDataStore().showView(SubViewEnum.WITHDRAW);
+					owner.getDataStore().pushView(SubViewEnum.WITHDRAW);
 				}else{
-					owner.getDataStore().showView(SubViewEnum.IDENTITYCONFIRM);
+					owner.getDataStore().pushView(SubViewEnum.IDENTITYCONFIRM);
 				}
 			}
 			catch (Exception e) {

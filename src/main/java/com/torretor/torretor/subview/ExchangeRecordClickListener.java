@@ -14,6 +14,6 @@ final class ExchangeRecordClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.getDataStore().showView(SubViewEnum.MYINTEGRALEXCHANGELIST);
+		owner.getDataStore().pushView(SubViewEnum.MYINTEGRALEXCHANGELIST);
 	}
 }

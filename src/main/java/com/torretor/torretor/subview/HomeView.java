@@ -134,7 +134,7 @@ public final class HomeView extends BaseSubView implements WebRequestCallback {
 	public final void onSuccess(Object result, int requestCode) {
 		int plusIndex;
 		if (requestCode == this.bannerRequestId) {//推荐产品请求
-			this.refreshLayout.stopRefresh();
+			this.refreshLayout.onRefreshComplete();
 			this.bannerViews.clear();
 			this.banners.clear();
 			WebResponse response = (WebResponse) result;

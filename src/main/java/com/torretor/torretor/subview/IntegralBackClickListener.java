@@ -12,6 +12,6 @@ final class IntegralBackClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.getDataStore().goBack();
+		owner.getDataStore().popView();
 	}
 }

@@ -151,7 +151,7 @@ public final class IntegralExchangeFragment extends BaseSubView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.detail_layout:
-				getDataStore().showView(SubViewEnum.GOODDETAIL);
+				getDataStore().pushView(SubViewEnum.GOODDETAIL);
 				break;
 			default:
 				break;

@@ -115,13 +115,13 @@ public final class IntegralExchangeSubView extends BaseSubView implements
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onRefresh() {
 		this.pageNow = 0;
 		this.loadPrizes(true);
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void onLoadMore() {
 		this.loadPrizes(false);
 	}
 
@@ -136,7 +136,7 @@ public final class IntegralExchangeSubView extends BaseSubView implements
 
 	@Override
 	public final void setupTitleBar() {
-		this.refresh();
+		this.onRefresh();
 		super.setupTitleBar();
 	}
 

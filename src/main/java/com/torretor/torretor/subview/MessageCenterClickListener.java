@@ -15,6 +15,6 @@ final class MessageCenterClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.getDataStore().showView(SubViewEnum.MESSAGECENTER);
+		owner.getDataStore().pushView(SubViewEnum.MESSAGECENTER);
 	}
 }

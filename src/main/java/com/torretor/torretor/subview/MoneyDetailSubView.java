@@ -72,7 +72,7 @@ public final class MoneyDetailSubView extends BaseSubView implements
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onRefresh() {
 		// Resetting to 0 lets loadRecords step to page 1, and onSuccess then replaces the list
 		// instead of appending to it.
 		this.pageNow = 0;
@@ -81,7 +81,7 @@ public final class MoneyDetailSubView extends BaseSubView implements
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void onLoadMore() {
 		this.loadRecords(false);
 	}
 
@@ -157,7 +157,7 @@ public final class MoneyDetailSubView extends BaseSubView implements
 
 	@Override
 	public final void setupTitleBar() {
-		this.refresh();
+		this.onRefresh();
 		super.setupTitleBar();
 	}
 

@@ -27,7 +27,7 @@ import com.torretor.torretor.util.AppConfig;
 import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.util.StringUtils;
 import com.torretor.torretor.util.UserPrefs;
-import com.torretor.torretor.webservice.RequestCallback;
+import com.torretor.torretor.webservice.WebRequestCallback;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebResponse;
 import com.torretor.torretor.webtask.MoreDotInfoTask;
@@ -38,7 +38,7 @@ import com.torretor.torretor.widge.SettingItemView;
 import java.io.File;
 import java.io.IOException;
 
-public final class MoreSubView extends BaseSubView implements RequestCallback, OnClickListener {
+public final class MoreSubView extends BaseSubView implements WebRequestCallback, OnClickListener {
 
     private Button logoutButton;// 退出
 

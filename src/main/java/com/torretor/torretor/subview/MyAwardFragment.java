@@ -100,13 +100,13 @@ public final class MyAwardFragment extends BaseSubView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.award_good_layout:
-				getDataStore().showView(SubViewEnum.MYGOOD);
+				getDataStore().pushView(SubViewEnum.MYGOOD);
 				break;
 			case R.id.award_buying_layout:
-				getDataStore().showView(SubViewEnum.MYBUYING);
+				getDataStore().pushView(SubViewEnum.MYBUYING);
 				break;
 			case R.id.award_voucher_layout:
-				getDataStore().showView(SubViewEnum.MYVOUCHER);
+				getDataStore().pushView(SubViewEnum.MYVOUCHER);
 				break;
 			default:
 				break;

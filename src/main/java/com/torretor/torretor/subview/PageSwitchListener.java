@@ -26,15 +26,15 @@ public final class PageSwitchListener implements ViewPager.OnPageChangeListener
 	@Override
 	public final void onPageSelected(int position)
 	{
-		// Uses the old index, so it must run before currentIndex is updated on the next line.
-		Animation animation = new TranslateAnimation(this.owner.currentIndex * tabOffset, position * tabOffset, 0.0F, 0.0F);
-		this.owner.currentIndex = position;
+		// Uses the old index, so it must run before currentPage is updated on the next line.
+		Animation animation = new TranslateAnimation(this.owner.currentPage * tabOffset, position * tabOffset, 0.0F, 0.0F);
+		this.owner.currentPage = position;
 		// Keeps the cursor at its end position, since the translation does not move the view
 		// itself.
 		animation.setFillAfter(true);
 		animation.setDuration(300L);
 		this.owner.cursor.startAnimation(animation);
-		if (this.owner.currentIndex == 0)
+		if (this.owner.currentPage == 0)
 		{
 			this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099675));
 			this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099676));
@@ -43,7 +43,7 @@ public final class PageSwitchListener implements ViewPager.OnPageChangeListener
 		}
 		this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099676));
 		this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099675));
-		WebTaskLauncher.loadProductIntroduction(this.owner.activity, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", this.owner, this.owner.pageLoadId);
+		WebTaskLauncher.loadMyVoucherTwo(this.owner.activity, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", this.owner, this.owner.pageLoadId);
 	}
 
 	@Override

@@ -189,7 +189,7 @@ public final class PasswordLoginView extends BaseSubView implements View.OnClick
 		// 注册事件
 		if (viewId == R.id.register_text) {
 			// 跳转至首页
-			navigator.showRootView(SubViewEnum.HOME_PAGE);// 显示首页
+			getDataStore().showRootView(SubViewEnum.HOME_PAGE);// 显示首页
 			/** 设置底部tab项卡的选中项 */
 			activity.selectTab(BottomTab.TabEnum.TAB1);// 选中首页选项卡
 			getDataStore().popToRoot();// 关闭其余界面类

@@ -66,7 +66,7 @@ public final class ProductDescFragment extends BaseSubView implements WebRequest
 	public final void onSuccess(Object result, int tag)
 	{
 		WebResponse response = (WebResponse)result;
-		refreshView.c();
+		refreshView.onRefreshComplete();
 		imageContainer.removeAllViews();
 		JSONObject data = response.data.getJSONObject("data");
 		JSONObject productInfo = data.getJSONObject("productInfo");

@@ -348,15 +348,15 @@ public final class ProductDetailView extends BaseSubView implements
 					product.getString("totalBuyNumber"),
 					product.getString("maturityDuration"), "",
 					product.getFloat("baseAmount"), maxInterest);
-			productDetail.channelId = productChannelId;
+			productDetail.flagOne = productChannelId;
 			// For channel 2, minAmount and maxAmount are read as copy counts, not money.
 			if(productChannelId==2){
 				//解析新产品字段
-				productDetail.totalCopies = product.getInteger("totalCopies");
-				productDetail.baseAmount = product.getFloat("baseAmount");
-				productDetail.minCopies = product.getInteger("minAmount");
-				productDetail.maxCopies = product.getInteger("maxAmount");
-				productDetail.remainingCopies = product.getInteger("remainingAmount");
+				productDetail.flagTwo = product.getInteger("totalCopies");
+				productDetail.rate = product.getFloat("baseAmount");
+				productDetail.countThree = product.getInteger("minAmount");
+				productDetail.countFour = product.getInteger("maxAmount");
+				productDetail.countFive = product.getInteger("remainingAmount");
 		
 			}
 
@@ -455,14 +455,14 @@ public final class ProductDetailView extends BaseSubView implements
 		}
 		if (viewId == R.id.project_desc_caulator_image) {
 			Intent intent = new Intent(this.activity, CaulatorActivity.class);
-			// interestRate is a percentage, so 12 becomes 0.12; at 0 or below, expectedRate is
+			// minAmount holds maxInterest, a percentage, so 12 becomes 0.12; at 0 or below, expectedRate is
 			// used instead.
-			if (this.productDetail.interestRate > 0) {
-				intent.putExtra("rate", productDetail.interestRate / 100.0f);
+			if (this.productDetail.minAmount > 0) {
+				intent.putExtra("rate", productDetail.minAmount / 100.0f);
 			} else {
 				intent.putExtra("rate", expectedRate);
 			}
-			intent.putExtra("product_period", productDetail.getPeriod());
+			intent.putExtra("product_period", productDetail.getDayCount());
 			intent.putExtra("product_id", this.productId);
 			intent.putExtra("product_channel_id", this.productChannelId);
 			this.activity.startActivity(intent);

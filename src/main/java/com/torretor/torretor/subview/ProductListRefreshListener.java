@@ -13,7 +13,7 @@ final class ProductListRefreshListener implements XListViewListener {
     }
 
     @Override
-    public final void onPullDown() {
+    public final void onRefresh() {
         owner.refreshList();
     }
 

@@ -13,7 +13,7 @@ import com.torretor.torretor.adapter.ChoiceBankAdapter;
 import com.torretor.torretor.adapter.ChoiceBase;
 import com.torretor.torretor.adapter.CityAdapter;
 import com.torretor.torretor.adapter.ProvinceAdapter;
-import com.torretor.torretor.data.DataStore;
+import com.torretor.torretor.navigation.SubViewNavigator;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.model.BankBranch;
 import com.torretor.torretor.model.ChoiceBankModel;
@@ -175,13 +175,13 @@ public final class RealNameAuthSubView
     this.idCardDisplay.addTextChangedListener(new IdCardFormatWatcher(this));
     this.idCardInput.addTextChangedListener(new IdCardMirrorWatcher(this));
     // Tag 5. A returned card hides the form and shows the card summary.
-    WebTaskLauncher.requestUserBankCards(this.activity, "正在加载数据", this, 5, "2");
+    WebTaskLauncher.loadMyBankCards(this.activity, "正在加载数据", this, 5, "2");
     // Tag 0 fills bankList. The bank picker refuses to open until it arrives.
-    WebTaskLauncher.requestBankList(this.activity, "正在加载数据", this, 0, "2");
+    WebTaskLauncher.loadProductBanks(this.activity, "正在加载数据", this, 0, "2");
     Object localObject = ObjectCache.getCachedObject("province_list");
     if (localObject == null)
     {
-      WebTaskLauncher.requestProvinceList(this.activity, "正在加载数据", this);
+      WebTaskLauncher.loadProvinces(this.activity, "正在加载数据", this);
       return;
     }
     // Cast without a check, so "province_list" must only ever hold a List of Province.
@@ -231,7 +231,7 @@ public final class RealNameAuthSubView
         showPopup(paramView, this.cityPopup);
         return;
       }
-      this.cityPopup.setItems(this.cityList);
+      this.cityPopup.setList(this.cityList);
       showPopup(paramView, this.cityPopup);
       return;
     case 2131034325: 
@@ -350,28 +350,28 @@ public final class RealNameAuthSubView
         showPopup(this.cityText, this.cityPopup);
         return;
       }
-      this.cityPopup.setItems(this.cityList);
+      this.cityPopup.setList(this.cityList);
       showPopup(this.cityText, this.cityPopup);
       return;
       case 3:
 	      AppUtils.showToast(this.activity, "实名认证成功！");
 	      // Pops this view before any push, so the next step does not stack on top of the form.
-	      DataStore localDataStore1 = getDataStore();
+	      SubViewNavigator localDataStore1 = getDataStore();
 	      localDataStore1.popView();
-	      DataStore localDataStore2 = getDataStore();
+	      SubViewNavigator localDataStore2 = getDataStore();
 	      Boolean localBoolean1 = (Boolean)localDataStore2.getParam(ExtraKeys.hasPayPasswordKey);
-	      DataStore localDataStore3 = getDataStore();
+	      SubViewNavigator localDataStore3 = getDataStore();
 	      Boolean localBoolean2 = (Boolean)localDataStore3.getParam(ExtraKeys.hasAccountKey);
 	      // A null flag pushes nothing. A missing pay password is handled before a missing
 	      // account.
 	      if ((localBoolean1 != null) && (!localBoolean1)) {
-		        DataStore localDataStore4 = getDataStore();
+		        SubViewNavigator localDataStore4 = getDataStore();
 		        localDataStore4.putParam("is_form_acount", Boolean.valueOf(false));
-		        DataStore localDataStore5 = getDataStore();
+		        SubViewNavigator localDataStore5 = getDataStore();
 		        SubViewEnum localSubViewEnum1 = SubViewEnum.PAYPASSWORD;
 		        localDataStore5.pushView(localSubViewEnum1);
 	      } else if ((localBoolean2 != null) && (!localBoolean2)){
-		        DataStore localDataStore6 = getDataStore();
+		        SubViewNavigator localDataStore6 = getDataStore();
 		        SubViewEnum localSubViewEnum2 = SubViewEnum.OPENCHANNELACCOUNT;
 		        localDataStore6.pushView(localSubViewEnum2);
 	      }

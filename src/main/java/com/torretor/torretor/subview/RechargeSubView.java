@@ -175,12 +175,12 @@ public final class RechargeSubView extends BaseSubView implements View.OnClickLi
 				JSONObject data = response.data.getJSONObject("data");
 				String payWay = data.getString("payWay");
 				String payWayLog = "支付方式：" + payWay;
-				AppUtils.logInfo();
+				AppUtils.noop();
 				// Any pay way other than "WAP" (ignoring case) takes the native pay-order path.
 				if ("WAP".equalsIgnoreCase(payWay)) {
 					String url = data.getString("url");
 					String urlLog = "跳转到webView的URL:" + url;
-					AppUtils.logInfo();
+					AppUtils.noop();
 					Intent intent = new Intent(activity, WebViewActivity.class);
 					intent.putExtra("url", url);
 					// Request code 101 is what the activity sees when the web payment returns.
@@ -257,7 +257,7 @@ public final class RechargeSubView extends BaseSubView implements View.OnClickLi
 					new RequestParameter("amount", amount),
 					new RequestParameter("productChannelId", "2") });
 			String rechargeLog = "银行卡ID：" + userBankCardId + "/n充值金额：" + amount;
-			AppUtils.logInfo();
+			AppUtils.noop();
 			break;
 
 		default:

@@ -59,7 +59,7 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 	public final void onSuccess(Object result, int tag)
 	{
 		WebResponse response = (WebResponse)result;
-		refreshView.c();
+		refreshView.onRefreshComplete();
 		// Clearing first keeps a refresh from stacking duplicate image rows.
 		imageContainer.removeAllViews();
 		JSONObject data = response.data.getJSONObject("data");

@@ -26,6 +26,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -106,15 +107,13 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 		if (code == 1) {
 			response = new WebResponse(json);
 		} else {
-			// Codes 9 and 10 also show a toast. The response returned is still the one built
-			// below.
+			// Codes 9 and 10 reach onError like any other failure; this runs off the main thread,
+			// where no toast can be shown.
 			if (code == 9) {
 				// 系统异常
-				AppUtils.showToast(context, "系统异常");
 				response = new WebResponse(code);
 			} else if (code == 10) {
 				// 服务器处理超时
-				AppUtils.showToast(context, "连接服务器超时，请稍候再试！");
 				response = new WebResponse(code);
 			}
 
@@ -212,7 +211,7 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 				BufferedReader bufferReader = new BufferedReader(reader);
 				String text = bufferReader.readLine();
 				while (text != null) {
-					AppUtils.logLine();
+					AppUtils.noop();
 					sb.append(text);
 					text = bufferReader.readLine();
 				}
@@ -231,7 +230,7 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 				BufferedReader bufferReader = new BufferedReader(reader);
 				String text = bufferReader.readLine();
 				while (text != null) {
-					AppUtils.logLine();
+					AppUtils.noop();
 					sb.append(text);
 					text = bufferReader.readLine();
 				}
@@ -331,7 +330,7 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 				BufferedReader bufferReader = new BufferedReader(reader);
 				String text = bufferReader.readLine();
 				while (text != null) {
-					AppUtils.logLine();
+					AppUtils.noop();
 					sb.append(text);
 					text = bufferReader.readLine();
 				}
@@ -351,7 +350,7 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 				BufferedReader bufferReader = new BufferedReader(reader);
 				String text = bufferReader.readLine();
 				while (text != null) {
-					AppUtils.logLine();
+					AppUtils.noop();
 					sb.append(text);
 					text = bufferReader.readLine();
 				}
@@ -391,9 +390,8 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 
-		// The varargs array must be created as RequestParameter[], as in execute(new
-		// RequestParameter[]{...}). A plain Object[] fails this cast.
-		RequestParameter[] params = (RequestParameter[]) arg0;
+		// execute(p1, p2) and execute() hand in a plain Object[], so the elements are copied.
+		RequestParameter[] params = Arrays.copyOf(arg0, arg0.length, RequestParameter[].class);
 		// Read on the background thread. onPostExecute later reads requestInfo.url, so this must
 		// not return null.
 		this.requestInfo = getRequestInfo();

@@ -119,7 +119,7 @@ public class BottomTab extends LinearLayout implements View.OnClickListener {
 			highlightCurrentTab();
 
 			if (tabListener != null) {
-				tabListener.onTabSelected(currentTab);
+				tabListener.onTabClick(currentTab);
 			}
 		}
 
@@ -139,7 +139,7 @@ public class BottomTab extends LinearLayout implements View.OnClickListener {
 		highlightCurrentTab();
 
 		if (tabListener != null) {
-			tabListener.onTabSelected(currentTab);
+			tabListener.onTabClick(currentTab);
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torretor.torretor.util.DensityUtil;
+import com.torretor.torretor.util.AppUtils;
 
 /**
  * 圆形进度条
@@ -23,7 +23,7 @@ public class CircleView extends View {
 	private float percent = 0.5f;
 
 	// 设置边界的偏移度
-	private int strokePadding = DensityUtil.dipToPx(getContext(), 1.0f);
+	private int strokePadding = AppUtils.dip2px(getContext(), 1.0f);
 	private Paint progressPaint;
 	private Paint backgroundPaint;
 	private RectF arcBounds;

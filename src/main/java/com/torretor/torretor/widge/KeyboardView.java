@@ -42,13 +42,13 @@ public class KeyboardView extends LinearLayout implements View.OnClickListener {
 			String key = (String) v.getTag();
 			if (key != null) {
 				// Only the tags "delete" and "confirm" act as commands. Every other tag, "#" and
-				// "." included, reaches onKeyInput as text.
+				// "." included, reaches onInput as text.
 				if ("delete".equals(key)) {
 					listener.onDelete();
 				} else if ("confirm".equals(key)) {// 确认
-					listener.onConfirm();
+					listener.onClose();
 				} else {
-					listener.onKeyInput(key);
+					listener.onInput(key);
 				}
 			}
 		}
@@ -70,8 +70,8 @@ public class KeyboardView extends LinearLayout implements View.OnClickListener {
 		buttons.add((Button) view.findViewById(R.id.nine));
 		buttons.add((Button) view.findViewById(R.id.noSetting));
 		buttons.add((Button) view.findViewById(R.id.re));
-		buttons.add((Button) view.findViewById(R.id.confirm));
 		buttons.add((Button) view.findViewById(R.id.dot));
+		buttons.add((Button) view.findViewById(R.id.confirm));
 		// Tags are assigned by list position. The add order above pairs each button with the label
 		// at the same index in keyLabels.
 		for (int i = 0; i < buttons.size(); i++) {

@@ -43,7 +43,7 @@ public class MyProgressBar extends LinearLayout {
 		float width = progressBar.getWidth();
 		float max = progressBar.getMax();
 		// 将滑块中心对准当前进度位置
-		float left = width * (progressBar.getProgress() / max) - thumbLayout.getWidth() / 2 + AppUtils.dpToPx(getContext(), 10.0f) - adjustLeft;
+		float left = width * (progressBar.getProgress() / max) - thumbLayout.getWidth() / 2 + AppUtils.dip2px(getContext(), 10.0f) - adjustLeft;
 		
 		// Example: width 300, progress 50 of 100, thumb 40, 10 dp = 30 px, so left = 150 - 20 + 30
 		// = 160.
