@@ -72,10 +72,10 @@ public class AdActivity extends Activity {
             jumpToMain();
         }
 
-        // The 2000 ms runnable is posted on every path, including after jumpToMain() has already
-        // run.
+        // The 2000 ms runnable is posted only while the ad shows, not after jumpToMain() has
+        // already run.
         delayHandler = new Handler();
         jumpRunnable = new AdAnimationRunnable(this);
-        delayHandler.postDelayed(jumpRunnable, (1000 * 2));
+        if (!isFinishing()) delayHandler.postDelayed(jumpRunnable, (1000 * 2));
     }
 }

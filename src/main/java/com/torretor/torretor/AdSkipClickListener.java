@@ -13,6 +13,7 @@ final class AdSkipClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
+		activity.delayHandler.removeCallbacks(activity.jumpRunnable);
 		activity.jumpToMain();
 	}
 }

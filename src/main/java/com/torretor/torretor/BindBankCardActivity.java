@@ -257,6 +257,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
             // exists.
             case taskCityList:
                 cityList = (List<City>) obj;
+                ObjectCache.writeCache(String.format("city_list_%s", provinceList.get(selectedProvinceIndex).code), cityList);
                 if (cityAdapter == null) {
                     cityAdapter = new CityAdapter(this, cityList);
                 } else {

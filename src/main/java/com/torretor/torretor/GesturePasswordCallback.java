@@ -45,6 +45,7 @@ final class GesturePasswordCallback implements PatternSetupListener {
 			if (activity.lastUsername.equals(UserPrefs.getPatternLoginPwd(activity))) {
 				// 手势密码正确
 				activity.savedPhone = UserPrefs.getUserMobile(activity);
+				activity.getSharedPreferences("config", Activity.MODE_PRIVATE).edit().remove("leftTimes").commit();
 				if (!TextUtils.isEmpty(activity.savedPhone)) {
 					// 登录
 					SharedPreferences sp = activity.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
@@ -57,6 +58,15 @@ final class GesturePasswordCallback implements PatternSetupListener {
 				}
 			} else {
 				AppUtils.showToast(activity, "手势密码不正确！");
+				// 剩余次数记入 config（onStart 读回），用完后同"忘记手势密码"一样重新登录
+				activity.leftTimes--;
+				SharedPreferences config = activity.getSharedPreferences("config", Activity.MODE_PRIVATE);
+				if (activity.leftTimes > 0) {
+					config.edit().putInt("leftTimes", activity.leftTimes).commit();
+				} else {
+					config.edit().remove("leftTimes").commit();
+					activity.findViewById(R.id.forget_pattern_login_button).performClick();
+				}
 			}
 		}
 	}

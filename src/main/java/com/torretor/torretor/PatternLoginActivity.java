@@ -36,7 +36,7 @@ public class PatternLoginActivity extends BaseActivity implements
 	/**
 	 * Starts at 5 and is reloaded from "config" on every onStart.
 	 */
-	private int leftTimes = 5;
+	int leftTimes = 5;
 	private int maxRetries = 2;
 	boolean isSetPassword;
 	boolean isResetPassword = false;

@@ -1,46 +1,22 @@
-// Stand-in for the payment SDK's SMS code check of BankCardSmsDialog (com.zenbevio.secure.pay.BankCardVerifyTask): there is
-// no payment server here, so it answers as the stand-in PayService does: not paid (ret_code 1006)
-// unless a test called PayService.setPaid(true). The params are {order number, token, code, type};
-// the dialog is closed and the result reported to the payment.
+// Stand-in for the payment SDK's SMS code check of BankCardSmsDialog (com.zenbevio.secure.pay.BankCardVerifyTask):
+// answers as SmsVerifyTask says (not paid unless a test set PayService paid), then closes BankCardSmsDialog.
 package com.zenbevio.secure.pay;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.zenbevio.secure.model.BankCard;
 import com.zenbevio.secure.model.PayOrder2;
-import com.zenbevio.secure.model.PayResult;
-import com.zenbevio.secure.service.PayService;
 
-final class BankCardVerifyTask extends AsyncTask<String, Void, String> {
+final class BankCardVerifyTask extends SmsVerifyTask {
   final BankCardSmsDialog owner;
-  private final Context context;
-  private final PayOrder2 payInfo;
-  private final String progressText;
-  private ProgressDialog progress;
 
   BankCardVerifyTask(BankCardSmsDialog dialog, Context context, PayOrder2 payInfo, BankCard card, String progressText) {
+    super(context, payInfo, progressText);
     this.owner = dialog;
-    this.context = context;
-    this.payInfo = payInfo;
-    this.progressText = progressText;
   }
 
   @Override
-  protected void onPreExecute() {
-    progress = ProgressDialog.show(context, null, progressText);
-  }
-
-  @Override
-  protected String doInBackground(String... params) {
-    return PayService.payResult(params[0], payInfo.getOrderInfo().amount);
-  }
-
-  @Override
-  protected void onPostExecute(String result) {
-    progress.dismiss();
+  void dismissDialog() {
     owner.dismiss();
-    payInfo.onResult(new PayResult(result));
   }
 }

@@ -55,8 +55,8 @@ public final class AccountView extends BaseSubView implements View.OnClickListen
 	private RelativeLayout identityRow;
 	/** 任务标志位 **/
 	private final int integralTaskTag = 3;
-	/** 图案密码开关标识 **/
-	private boolean gestureEnabled = false;
+	/** 图案密码开关标识（initView 在父类构造时赋值，故不设初值） **/
+	private boolean gestureEnabled;
 	/** 标度 **/
 	private float scale = 0.0f;
 

@@ -180,7 +180,7 @@ public final class ActivityListView extends BaseSubView implements
 	{
 		// The first page load starts each time the title bar is set up, before the base setup
 		// runs.
-		loadActivities(true);
+		onRefresh();
 		super.setupTitleBar();
 	}
   

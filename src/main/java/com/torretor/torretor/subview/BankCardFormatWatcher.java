@@ -26,7 +26,7 @@ final class BankCardFormatWatcher
     if ((paramEditable.length() >= 15) && (paramEditable.charAt(14) != ' ')) {
       paramEditable.insert(14, " ");
     }
-    if ((paramEditable.length() >= 22) && (paramEditable.charAt(19) != ' ')) {
+    if ((paramEditable.length() >= 20) && (paramEditable.charAt(19) != ' ')) {
       paramEditable.insert(19, " ");
     }
   }

@@ -62,7 +62,7 @@ public final class BankCardSelectSubView extends BaseSubView
     
     /**
      * Runs each time the view is shown: clears any earlier choice, then reloads the list. With no
-     * cards only the empty image shows and the title bar is left unchanged.
+     * cards only the empty image shows.
      */
     @Override
     public final void setupTitleBar() {
@@ -70,6 +70,7 @@ public final class BankCardSelectSubView extends BaseSubView
         this.bankCards = (List<Object>)this.getDataStore().getParam(ExtraKeys.chooseListKey);
         if (this.bankCards == null || this.bankCards.size() == 0) {
             this.emptyView.setVisibility(View.VISIBLE);
+            super.setupTitleBar();
         }
         else {
             this.bankList.setAdapter(new TextListAdapter(this, this.bankCards));

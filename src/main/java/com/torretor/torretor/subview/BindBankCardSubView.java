@@ -14,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.R;
 import com.torretor.torretor.RegionItem;
+import com.torretor.torretor.UserInfo;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.model.ChoiceBankModel;
 import com.torretor.torretor.request.WebTaskLauncher;
@@ -54,7 +55,7 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
     private final int bindSuccessCode = 1;
     private final int bankListRequestCode = 2;
 
-    private String savedUserKey;
+    private UserInfo savedUserKey;
     private String productChannelId;
     private String cityId;// 城市id
     private String provinceId;// 省份id
@@ -65,10 +66,11 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
     private String pendingChoice;// 将要选择(银行、省或市)
 
     /**
-     * The province and city pickers open this database read-only. SQLiteDatabase.openDatabase
-     * throws if no file is at this path.
+     * The province and city pickers open this database read-only: the copy of city.db that
+     * WelComeActivity makes in the files folder. SQLiteDatabase.openDatabase throws if no file is
+     * at this path.
      */
-    private final String cityDbPath = "data/data/com.torretor.torretor/files/city.db";
+    private String cityDbPath;
     private File cityDbFile;
 
     public BindBankCardSubView(CMMMainActivity activity) {
@@ -96,6 +98,7 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
         provinceLayout.setOnClickListener(this);
         cityLayout.setOnClickListener(this);
 
+        cityDbPath = new File(activity.getFilesDir(), "city.db").getPath();
         cityDbFile = new File(cityDbPath);
     }
 
@@ -131,7 +134,7 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
     public void setupTitleBar() {
         // User key and channel id are reread from the data store each time the view is shown. The
         // channel id goes to both the bank list and the bind request.
-        savedUserKey = (String) getDataStore().getParam(ExtraKeys.userInfoKey);
+        savedUserKey = (UserInfo) getDataStore().getParam(ExtraKeys.userInfoKey);
         productChannelId = (String) getDataStore().getParam(ExtraKeys.productChannelIdKey);
 
         // The bank list is fetched only while it is empty, so coming back from a picker does not
@@ -142,6 +145,7 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
 
         // Before any picker has been opened there is no result to apply.
         if (pendingChoice == null) {
+            super.setupTitleBar();
             return;
         }
 

@@ -39,7 +39,7 @@ public final class CouponTabPage extends BaseSubView implements
 	private List<Coupon> tickets;
 	private List<View> pages;
 	private int initialLoadId;
-	int pageLoadId;
+	int pageLoadId = 1;
 
 	public CouponTabPage(CMMMainActivity activity) {
 		super(activity);
@@ -106,6 +106,7 @@ public final class CouponTabPage extends BaseSubView implements
 			if (jsonArray == null) {
 				jsonArray = new JSONArray();
 			}
+			this.tickets = new ArrayList<Coupon>();
 			for (int i = 0; i < jsonArray.size(); i++) {
 				JSONObject jo = jsonArray.getJSONObject(i);
 				Coupon coupon = new Coupon(jo.getString("ticketType"),
@@ -120,7 +121,7 @@ public final class CouponTabPage extends BaseSubView implements
 		}
 		if (requestId == this.pageLoadId) {
 			
-			this.tickets.clear();
+			this.tickets = new ArrayList<Coupon>();
 			JSONArray jsonArray = ((WebResponse) content).data
 					.getJSONObject("data").getJSONArray("list");
 			if (jsonArray == null) {

@@ -24,7 +24,7 @@ public final class ExchangeRecordPage extends BaseSubView implements
 	private NewXListView listView;
 	private ImageView emptyView;
 
-	private Integer pageNow = 0;
+	private Integer pageNow;
 	
 	public ExchangeRecordPage(CMMMainActivity activity) {
 		super(activity);

@@ -52,8 +52,7 @@ public final class InvestRecordView extends BaseSubView {
 					String cookieString = cookie.getName() + "="
 							+ cookie.getValue() + "; domain="
 							+ cookie.getDomain();
-					cookieManager.setCookie(
-							"http://www.lender.example/mobile/", cookieString);
+					cookieManager.setCookie(url, cookieString);
 					CookieSyncManager.getInstance().sync();
 				}
 			}

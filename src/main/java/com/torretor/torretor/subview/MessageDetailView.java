@@ -31,8 +31,7 @@ public final class MessageDetailView extends BaseSubView {
 				.findViewById(R.id.messages_detail_time);
 		TextView content = (TextView) contentView
 				.findViewById(R.id.messages_detail_content);
-		// Fields map differently here than in the list: extraLabel is the title, firstValue the
-		// time and secondValue the content.
+		// extraLabel is the title; firstValue the time and secondValue the content, as in the list.
 		title.setText(messageDetailItem.extraLabel);
 		time.setText(messageDetailItem.firstValue);
 		content.setText(messageDetailItem.secondValue);

@@ -3,6 +3,10 @@ package com.torretor.torretor.subview;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.torretor.torretor.enumtype.SubViewEnum;
+import com.torretor.torretor.navigation.SubViewNavigator;
+import com.torretor.torretor.util.ExtraKeys;
+
 /**
  * 消息列表项目点击事件监听器
  */
@@ -24,5 +28,8 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 		if (position > messageView.messages.size()) {
 			return;
 		}
+		// The list has a header row, so positions start at 1.
+		SubViewNavigator.putParam(ExtraKeys.messageKey, messageView.messages.get(position - 1));
+		messageView.getDataStore().pushView(SubViewEnum.MESSAGEDETAIL);
 	}
 }

@@ -8,7 +8,7 @@ import com.torretor.torretor.request.WebTaskLauncher;
 
 /**
  * Moves the tab cursor when the pager settles on a page. Page 0 reloads tickets; any other page
- * requests product data.
+ * requests the used or expired vouchers.
  */
 public final class PageSwitchListener implements ViewPager.OnPageChangeListener
 {

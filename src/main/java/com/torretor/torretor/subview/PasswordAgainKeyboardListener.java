@@ -25,7 +25,7 @@ final class PasswordAgainKeyboardListener implements KeyboardListener {
 
 		@Override
 		public void onInput(String input) {
-			// No length cap here. This field's value is the one sent on submit.
+			// No length cap here. This field's value is sent as passwordAgain.
 			subView.payPasswordAgainInput.append(input);
 		}
 

@@ -58,6 +58,8 @@ public final class PayPasswordSubView extends BaseSubView implements View.OnClic
 		submitButton.setOnClickListener(new PayPasswordSubmitListener(this));
 		codeInput.setOnFocusChangeListener(new IdCardFocusListener2(this));
 		sendCodeButton.setOnClickListener(new SendCodeListener(this));
+		payPasswordInput.setOnClickListener(this);
+		payPasswordAgainInput.setOnClickListener(this);
 	}
 
 	@Override

@@ -46,14 +46,15 @@ final class PayPasswordSubmitListener implements View.OnClickListener {
 				AppUtils.showToast(subView.activity, "请输入验证码！");
 				return;
 			}
-			// Both "password" and "passwordAgain" are sent with the second field's trimmed value.
-			String password = subView.payPasswordAgainInput.getText().toString().trim();
+			// "password" is the checked first field and "passwordAgain" the second, compared by the server.
+			String password = subView.payPasswordInput.getText().toString().trim();
+			String passwordAgain = subView.payPasswordAgainInput.getText().toString().trim();
 			String code = subView.codeInput.getText().toString().trim();
 			String idCardNumber = subView.idCardInput.getText().toString().trim();
 			SetNewPayPassTask task = new SetNewPayPassTask(subView.activity, true, false, "正在加载数据", subView);
 			task.setTag(1);
 			task.execute(new RequestParameter[] { new RequestParameter("password", password),
-					new RequestParameter("passwordAgain", password), new RequestParameter("code", code),
+					new RequestParameter("passwordAgain", passwordAgain), new RequestParameter("code", code),
 					new RequestParameter("idCardNumber", idCardNumber) });
 		}
 	}

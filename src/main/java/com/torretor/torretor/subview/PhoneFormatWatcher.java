@@ -18,7 +18,7 @@ final class PhoneFormatWatcher implements TextWatcher {
 			s.insert(3, " ");
 		}
 		
-		if(newStr.length() >= 10 && newStr.charAt(8) != ' ') {
+		if(s.length() >= 10 && s.charAt(8) != ' ') {
 			s.insert(8, " ");
 		}
 	}

@@ -344,6 +344,7 @@ public final class RealNameAuthSubView
     case 2: 
       // A city reply follows a province pick, so the city popup opens at once.
       this.cityList = ((List)paramObject);
+      ObjectCache.writeCache(String.format("city_list_%s", new Object[] { ((Province)this.provinceList.get(this.selectedProvinceIndex)).code }), this.cityList);
       if (this.cityPopup == null)
       {
         this.cityPopup = new CityAdapter(this.activity, this.cityList);

@@ -3,7 +3,7 @@ package com.torretor.torretor.subview;
 import com.torretor.torretor.widge.XListViewListener;
 
 /**
- * Forwards list gestures: onLoadMore restarts from the first page, and onRefresh requests the next
+ * Forwards list gestures: onRefresh restarts from the first page, and onLoadMore requests the next
  * page.
  */
 final class RechargeRefreshListener implements XListViewListener
@@ -18,12 +18,12 @@ final class RechargeRefreshListener implements XListViewListener
 	@Override
 	public final void onLoadMore()
 	{
-		fragment.reloadFirstPage();
+		fragment.loadPage(false);
 	}
 
 	@Override
 	public final void onRefresh()
 	{
-		fragment.loadPage(false);
+		fragment.reloadFirstPage();
 	}
 }

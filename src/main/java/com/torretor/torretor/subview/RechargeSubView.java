@@ -1,5 +1,6 @@
 package com.torretor.torretor.subview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -207,9 +208,18 @@ public final class RechargeSubView extends BaseSubView implements View.OnClickLi
 	}
 
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// WebViewPageClient answers RESULT_OK with result "Y" once the WAP page reaches the
+		// recharge's end page: the recharge is over, its state is the backend's.
+		if (requestCode == 101 && resultCode == Activity.RESULT_OK && "Y".equals(data.getStringExtra("result"))) {
+			getDataStore().popView();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.left_button:
 			getDataStore().popView();
 			break;
 		case R.id.right_tv_btn:

@@ -109,6 +109,7 @@ public final class RegisterView extends BaseSubView implements View.OnClickListe
 			AppUtils.showToast(activity, "验证码已发送，请注意查收");
 		}
 		if (tag == registerType) {
+			getDataStore().popView();
 			getDataStore().pushView(SubViewEnum.LOGIN);
 		}
 	}

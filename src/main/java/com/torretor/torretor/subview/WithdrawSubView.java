@@ -173,7 +173,7 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
         switch (v.getId()) {
             // Both title-bar listeners return this view, so their button ids are handled here
             // together with the content buttons.
-            case R.id.back_button0:
+            case R.id.left_button:
                 getDataStore().popView();
                 break;
 
@@ -181,7 +181,7 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
                 amountInput.setText(String.format("%.02f", balance));
                 break;
 
-            case R.id.back_button2:
+            case R.id.right_tv_btn:
                 // The keyboard is hidden before the record list is pushed over this view.
                 activity.hideKeyboard();
                 getDataStore().pushView(SubViewEnum.WITHDRAW_LIST);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Reads the start-up ad picture that SmartImageView cached when the welcome screen loaded it.
@@ -23,6 +25,10 @@ public final class AdImageLoader {
 		if (!file.exists()) {
 			return null;
 		}
-		return BitmapFactory.decodeFile(file.getPath());
+		try (FileInputStream in = new FileInputStream(file)) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -22,6 +22,8 @@ public class PatternUnlockView extends View {
 	private static final int COLOR_NORMAL = Color.rgb(0xCC, 0xCC, 0xCC);
 	private static final int COLOR_SELECTED = Color.rgb(0x2E, 0x8B, 0xE8);
 	private static final int COLOR_ERROR = Color.rgb(0xE8, 0x3C, 0x3C);
+	/** 图案至少连接的点数，少于它的图案显示为错误，不通知监听器 */
+	private static final int MIN_POINTS = 4;
 
 	private final float[] centerX = new float[9];
 	private final float[] centerY = new float[9];
@@ -185,7 +187,9 @@ public class PatternUnlockView extends View {
 		fingerY = y;
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			drawing = false;
-			if (!pattern.isEmpty()) {
+			if (pattern.size() < MIN_POINTS) {
+				error = true;
+			} else {
 				StringBuilder sb = new StringBuilder();
 				for (int index : pattern) {
 					sb.append(index + 1);

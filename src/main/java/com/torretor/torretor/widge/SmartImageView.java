@@ -18,6 +18,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
@@ -85,7 +86,9 @@ public class SmartImageView extends ImageView {
 		try {
 			File cacheFile = getCacheFile(context, url);
 			if (cacheEnabled && cacheFile.exists()) {
-				Bitmap cached = BitmapFactory.decodeFile(cacheFile.getPath());
+				FileInputStream in = new FileInputStream(cacheFile);
+				Bitmap cached = BitmapFactory.decodeStream(in);
+				in.close();
 				if (cached != null) {
 					return cached;
 				}

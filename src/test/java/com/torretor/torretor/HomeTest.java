@@ -1,0 +1,156 @@
+package com.torretor.torretor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torretor.torretor.enumtype.SubViewEnum;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+public class HomeTest extends AppTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void homeShowsBannersAndTheRecommendedProduct() throws Exception {
+    CMMMainActivity main = startMain();
+    List<String> texts = shownTexts(view(main, R.id.view_flipper));
+    assertTrue(texts.toString(), texts.containsAll(List.of("稳盈宝30天 第1期", "7.5%+1.0%",
+        "期限30天,每份100元,1份起购", "120份", "注册登录")));
+    ViewPager pager = (ViewPager) view(main, R.id.pager_banner);
+    assertEquals(3, pager.getAdapter().getCount());
+    waitUntil("banner pictures", () -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+
+    // The banners advance by themselves every three seconds.
+    int page = pager.getCurrentItem();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+    assertEquals(page + 1, pager.getCurrentItem());
+
+    // Both the title's refresh and the pull reload the product.
+    TextView name = (TextView) view(main, R.id.tv_procut_name);
+    name.setText("");
+    click(main, R.id.right_tv_btn);
+    assertEquals("稳盈宝30天 第1期", name.getText().toString());
+    name.setText("");
+    pull(view(main, R.id.scrollv_refresh));
+    assertEquals("稳盈宝30天 第1期", name.getText().toString());
+
+    // A banner opens its page.
+    pager.getChildAt(0).performClick();
+    settle();
+    assertEquals(SubViewEnum.WEBVIEW, top());
+    assertTrue(shownTexts(main.getTitleBar()).contains("新手专享"));
+    ShadowWebView web = shadowOf((android.webkit.WebView) view(main, R.id.wv_root));
+    assertEquals(backend.url() + "/pages/banner1", web.getLastLoadedUrl());
+
+    // The first visit showed the guide; it is shown once.
+    assertEquals(GuideActivity.class.getName(),
+        shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+    startNext();
+    startMain();
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  @Test
+  public void buyButtonLeadsToPhoneEntryOrLoginOrTheProduct() throws Exception {
+    CMMMainActivity main = startMain();
+    click(main, R.id.btn_home_buy);
+    assertEquals(SubViewEnum.INPUTPHONEREGISTER, top());
+    main.getViewManager().showRootView(SubViewEnum.HOME_PAGE);
+    app.getSharedPreferences("user_info", 0).edit().putString("user_mobile", "13800001111").commit();
+    click(main, R.id.btn_home_buy);
+    assertEquals(SubViewEnum.LOGIN, top());
+
+    signUp("13800002222", "abc123");
+    main.getViewManager().showRootView(SubViewEnum.HOME_PAGE);
+    settle();
+    assertEquals("立刻抢购", text(main, R.id.btn_home_buy));
+    click(main, R.id.btn_home_buy);
+    assertEquals(SubViewEnum.PRODUCTDETAIL, top());
+    assertEquals("稳盈宝30天 第1期", text(main, R.id.product_detail_product_name));
+  }
+
+  @Test
+  public void optionalUpdateCanBeIgnoredForGood() {
+    backend.setVersion(2, 1, "/files/app-update.apk");
+    startMain();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
+    assertEquals("暂不更新", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    settle();
+    ShadowAlertDialog.reset();
+    startMain();
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
+  }
+
+  @Test
+  public void forcedUpdateDownloadsAndHandsTheFileToTheInstaller() {
+    backend.setVersion(3, 2, "/files/app-update.apk");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    startMain();
+    shadowOf(app).clearNextStartedActivities();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("当前版本需要升级才能使用", shadowOf(dialog).getTitle().toString());
+    assertFalse(shadowOf(dialog).isCancelable());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Intent[] install = new Intent[1];
+    waitUntil("installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+    assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+    assertEquals("application/vnd.android.package-archive", install[0].getType());
+    File apk = new File(install[0].getData().getPath());
+    assertEquals(8192, apk.length());
+    ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+    assertEquals("正在下载新的版本", shadowOf(progress).getMessage().toString());
+    assertEquals(8192, progress.getMax());
+    assertEquals(8192, progress.getProgress());
+  }
+
+  @Test
+  public void failedDownloadIsReported() {
+    backend.setVersion(2, 1, "/files/app-update.apk");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    startMain();
+    shadowOf(app).clearNextStartedActivities();
+    backend.setVersion(2, 1, "/files/app-update-2.apk");
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitUntil("failure toast", () -> "文件下载失败".equals(toast()));
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  /** Drags the view down far enough to refresh and lets go. */
+  private static void pull(View view) {
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    for (int y = 40; y <= 640; y += 100) {
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 640, 0));
+    settle();
+  }
+}

@@ -1,0 +1,185 @@
+package com.torretor.torretor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.torretor.torretor.enumtype.SubViewEnum;
+import com.torretor.torretor.util.AppConfig;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** Forgot login password, change login password (issue 9). */
+public class LoginPasswordTest extends AppTest {
+  private static final String MOBILE = "13912345678";
+
+  private static View find(int id) {
+    return current().getContentView().findViewById(id);
+  }
+
+  private static void tap(int id) {
+    find(id).performClick();
+    settle();
+  }
+
+  private static void fill(int id, String text) {
+    ((EditText) find(id)).setText(text);
+  }
+
+  private void register() throws Exception {
+    api("/mobile/mobileRegistered", "mobile", MOBILE);
+    api("/mobile/registerForadAndroid", "mobile", MOBILE, "password", "secret12", "passwordAgain",
+        "secret12", "code", backend.lastCode(MOBILE), "channelId", "test", "imei", "test");
+  }
+
+  /** Home buy button, phone entry, then the login page's "forgot" link. */
+  private static CMMMainActivity openForgot() {
+    CMMMainActivity main = startMain();
+    click(main, R.id.btn_home_buy);
+    fill(R.id.phone_input, MOBILE);
+    tap(R.id.next_button);
+    tap(R.id.forgot_password_link);
+    assertEquals(SubViewEnum.FORGOTPASSWORD, top());
+    return main;
+  }
+
+  @Test
+  public void forgotPasswordSetsANewOne() throws Exception {
+    register();
+    openForgot();
+    tap(R.id.forget_sentcode_btn);
+    assertEquals("请输入手机号码", toast());
+    fill(R.id.forget_phone_ed, "1391234567");
+    tap(R.id.forget_sentcode_btn);
+    assertEquals("请输入正确的的手机号码", toast());
+    fill(R.id.forget_phone_ed, MOBILE);
+    tap(R.id.forget_sentcode_btn);
+    assertEquals("验证码已发送！", toast());
+    Button send = (Button) find(R.id.forget_sentcode_btn);
+    assertFalse(send.isEnabled());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals("剩余59秒", send.getText().toString());
+    tap(R.id.forget_next_btn);
+    assertEquals("请输入验证码", toast());
+    fill(R.id.forget_code_ed, backend.lastCode(MOBILE));
+    tap(R.id.forget_next_btn);
+
+    assertEquals(SubViewEnum.FORGETPWDANDSETPWD, top());
+    tap(R.id.reset_pwd_btn);
+    assertEquals("请输入登录密码！", toast());
+    fill(R.id.new_pwd, "short");
+    tap(R.id.reset_pwd_btn);
+    assertEquals("请再次输入登录密码！", toast());
+    fill(R.id.repeat_pwd, "short");
+    tap(R.id.reset_pwd_btn);
+    assertEquals("密码长度在6-12位之间！", toast());
+    fill(R.id.new_pwd, "newpass1");
+    fill(R.id.repeat_pwd, "newpass2");
+    tap(R.id.reset_pwd_btn);
+    assertEquals("两次输入的密码不一致！", toast());
+    fill(R.id.repeat_pwd, "newpass1");
+    tap(R.id.reset_pwd_btn);
+    assertEquals("设置成功！", toast());
+
+    assertEquals(SubViewEnum.LOGIN, top());
+    fill(R.id.login_password_input, "secret12");
+    tap(R.id.login_button);
+    assertEquals("登录密码错误", toast());
+    fill(R.id.login_password_input, "newpass1");
+    tap(R.id.login_button);
+    assertEquals(SubViewEnum.HOME_PAGE, top());
+    assertTrue(AppConfig.enabledFlag);
+  }
+
+  @Test
+  public void wrongCodeIsRefused() throws Exception {
+    register();
+    openForgot();
+    fill(R.id.forget_phone_ed, MOBILE);
+    tap(R.id.forget_sentcode_btn);
+    fill(R.id.forget_code_ed, backend.lastCode(MOBILE).equals("000000") ? "111111" : "000000");
+    tap(R.id.forget_next_btn);
+    fill(R.id.new_pwd, "newpass1");
+    fill(R.id.repeat_pwd, "newpass1");
+    tap(R.id.reset_pwd_btn);
+    assertEquals("验证码错误", toast());
+    assertEquals(SubViewEnum.FORGETPWDANDSETPWD, top());
+    assertEquals(1, api("/mobile/login", "mobile", MOBILE, "password", "secret12").getIntValue("code"));
+  }
+
+  /** My assets, the "个人中心" tile, then the account centre's change-password row. */
+  private static void openChangePassword() {
+    CMMMainActivity main = startMain();
+    click(main, R.id.tab_item_layout3);
+    ((AdapterView<?>) find(R.id.gridView)).performItemClick(null, 0, 0);
+    settle();
+    assertEquals(SubViewEnum.ACOUNTCENTER, top());
+    tap(R.id.accountview_changeloginpassword);
+    assertEquals(SubViewEnum.CHANGELOGINPASSWORDGETCODE, top());
+  }
+
+  @Test
+  public void changePasswordFromTheAccountCentre() throws Exception {
+    signUp(MOBILE, "secret12");
+    openChangePassword();
+    tap(R.id.submit_button);
+    assertEquals("请输入当前使用的密码！", toast());
+    fill(R.id.old_password, "secret12");
+    tap(R.id.submit_button);
+    assertEquals("请输入新密码", toast());
+    fill(R.id.new_password, "short");
+    tap(R.id.submit_button);
+    assertEquals("请重复输入新密码！", toast());
+    fill(R.id.confirm_new_password, "short");
+    tap(R.id.submit_button);
+    assertEquals("密码长度应在6-12位之间！", toast());
+    fill(R.id.new_password, "newpass1");
+    fill(R.id.confirm_new_password, "newpass2");
+    tap(R.id.submit_button);
+    assertEquals("两次输入的密码不一致！", toast());
+    fill(R.id.confirm_new_password, "newpass1");
+    tap(R.id.submit_button);
+    assertEquals("修改密码成功！", toast());
+    assertEquals(SubViewEnum.ACOUNTCENTER, top());
+    assertEquals(1, api("/mobile/login", "mobile", MOBILE, "password", "newpass1").getIntValue("code"));
+    assertEquals("登录密码错误",
+        api("/mobile/login", "mobile", MOBILE, "password", "secret12").getString("message"));
+  }
+
+  @Test
+  public void wrongOldPasswordIsRefused() throws Exception {
+    signUp(MOBILE, "secret12");
+    openChangePassword();
+    fill(R.id.old_password, "secret13");
+    fill(R.id.new_password, "newpass1");
+    fill(R.id.confirm_new_password, "newpass1");
+    tap(R.id.submit_button);
+    assertEquals("原登录密码错误", toast());
+    assertEquals(SubViewEnum.CHANGELOGINPASSWORDGETCODE, top());
+  }
+
+  /** Nothing pushes this page and nothing writes its keys: it opens when pushed and checks its fields. */
+  @Test
+  public void setLoginPasswordPageOpensWhenPushed() {
+    CMMMainActivity main = startMain();
+    push(main, SubViewEnum.RESETLOGINPASSWORD);
+    assertTrue(shownTexts(main.getWindow().getDecorView()).contains("设置登录密码"));
+    tap(R.id.button_submit);
+    assertEquals("请输入登录密码", toast());
+    fill(R.id.text_new_password, "newpass1");
+    tap(R.id.button_submit);
+    assertEquals("请再次输入登录密码", toast());
+    fill(R.id.text_confirm_password, "newpass2");
+    tap(R.id.button_submit);
+    assertEquals("两次输入的密码不一致", toast());
+  }
+}
