@@ -1,5 +1,6 @@
 package com.torretor.torretor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -36,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -195,6 +203,78 @@ public abstract class AppTest {
     return ShadowToast.getTextOfLatestToast();
   }
 
+  /** Clicks the view and checks the toast that the click shows. */
+  protected static void clickExpecting(Activity activity, int id, String message) {
+    click(activity, id);
+    assertEquals(message, toast());
+  }
+
+  /** Taps the row at the list's position (header rows count), as a finger would. */
+  protected static void tapItem(AdapterView<?> list, int position) {
+    list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    settle();
+  }
+
+  /** Taps the list's last row (a list's "load more" footer). */
+  protected static void tapFooter(AdapterView<?> list) {
+    ListAdapter adapter = (ListAdapter) list.getAdapter();
+    adapter.getView(adapter.getCount() - 1, null, list).performClick();
+    settle();
+  }
+
+  /** Drags the view down by the distance from its top, and lets go. */
+  protected static void pull(View view, int distance) {
+    long t = SystemClock.uptimeMillis();
+    int[] ys = {0, 20, distance};
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+    for (int y : ys) {
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, distance, 0));
+    settle();
+  }
+
+  /** The shown button under the root with this text (the first, depth first); fails if none is shown. */
+  protected static Button button(View root, String text) {
+    View found = first(root, view -> view instanceof Button && view.isShown()
+        && text.equals(((Button) view).getText().toString()));
+    if (found == null) {
+      fail("no shown button " + text);
+    }
+    return (Button) found;
+  }
+
+  /** Clicks the shown button with this text and lets the app answer. */
+  protected static void clickButton(View root, String text) {
+    button(root, text).performClick();
+    settle();
+  }
+
+  /** The view under the root with this tag (the first, depth first), or null. */
+  protected static View withTag(View root, String tag) {
+    return first(root, view -> tag.equals(view.getTag()));
+  }
+
+  private static View first(View view, Predicate<View> matches) {
+    if (matches.test(view)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = first(((ViewGroup) view).getChildAt(i), matches);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The pop-up window that the app showed last. */
+  protected static PopupWindow latestPopup() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+  }
+
   /** Every text that is shown in the tree, in order. */
   protected static List<String> shownTexts(View root) {
     List<String> texts = new ArrayList<String>();
@@ -262,5 +342,70 @@ public abstract class AppTest {
         .putString("user_mobile", mobile).putString("user_password", XorCipher.encrypt(password))
         .commit();
     return reply;
+  }
+
+  /** Registers and logs in, then verifies the real name (张三) with a first card of the bank (1: 工商银行). */
+  protected void verifiedUser(String mobile, String bankId, String cardNumber) throws Exception {
+    signUp(mobile, "abc123");
+    api("/mobile/account/identityVerification2", "realName", "张三", "idCardNumber",
+        "1101011990010" + mobile.substring(6, 11), "bankId", bankId, "bankCardNum", cardNumber,
+        "mobile", mobile, "province", "北京市", "city", "北京市", "branch", "北京分行",
+        "productChannelId", "2");
+  }
+
+  /** Recharges through the payment stand-in set to paid (the recharge job itself is RechargeTest's). */
+  protected static void recharge(String amount) throws Exception {
+    String card = api("/mobile/userBankCard/listByChannelId", "productChannelId", "2")
+        .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("id");
+    JSONObject order = JSONObject.parseObject(api("/mobile/account/rechargeRequest", "userBankCardId", card,
+        "amount", amount).getJSONObject("data").getString("param"));
+    PayService.setPaid(true);
+    api("/mobile/account/rechargeResult", "response",
+        PayService.payResult(order.getString("no_order"), order.getString("money_order")));
+    PayService.setPaid(false);
+  }
+
+  /** A verified user who recharged 1000 and bought shares of product 1 (none if 0). */
+  protected void buyer(String mobile, int shares) throws Exception {
+    buyer(mobile, "1000", shares);
+  }
+
+  /**
+   * A verified user (card 6222001234567890) with pay password 123456 and the channel account, the
+   * balance recharged (none if "0"), then shares of product 1 bought (none if 0).
+   */
+  protected void buyer(String mobile, String balance, int shares) throws Exception {
+    verifiedUser(mobile, "1", "6222001234567890");
+    api("/mobile/account/addPayPassword", "password", "123456", "passwordAgain", "123456");
+    api("/mobile/account/openProductAccount", "productChannelId", "2");
+    if (!"0".equals(balance)) {
+      recharge(balance);
+    }
+    if (shares > 0) {
+      buy(shares, null);
+    }
+  }
+
+  protected static JSONObject buy(int shares, String ticketCode) throws Exception {
+    return api("/mobile/product/buyWithTicket", "productId", "1", "share", String.valueOf(shares),
+        "payPassword", "123456", "ticketCode", ticketCode == null ? "" : ticketCode);
+  }
+
+  protected static String available() throws Exception {
+    return api("/mobile/account/available").getJSONObject("data").getString("available");
+  }
+
+  /** Opens the assets tab; its grid of tiles (0 account centre, 1 deal records, 2 invest records, 3 awards, 4 recharge, 5 withdraw). */
+  protected static AdapterView<?> assetsGrid(CMMMainActivity main) {
+    click(main, R.id.tab_item_layout3);
+    return (AdapterView<?>) current().getContentView().findViewById(R.id.gridView);
+  }
+
+  /** Starts the main screen and opens the account centre: the assets tab's first tile. */
+  protected static CMMMainActivity openAccountCentre() {
+    CMMMainActivity main = startMain();
+    tapItem(assetsGrid(main), 0);
+    assertEquals(SubViewEnum.ACOUNTCENTER, top());
+    return main;
   }
 }

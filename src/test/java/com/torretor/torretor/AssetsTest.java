@@ -18,18 +18,13 @@ import java.util.List;
 import org.junit.Test;
 
 /** My assets, the account centre, deal records, invest records and product accounts (issue 15). */
-public class AssetsTest extends PurchaseSetup {
-
-  private static AdapterView<?> grid(CMMMainActivity main) {
-    click(main, R.id.tab_item_layout3);
-    return (AdapterView<?>) current().getContentView().findViewById(R.id.gridView);
-  }
+public class AssetsTest extends AppTest {
 
   @Test
   public void assetsTabShowsTheAccountAndAPullRefreshesIt() throws Exception {
     buyer("13800000001", 5);
     CMMMainActivity main = startMain();
-    grid(main);
+    assetsGrid(main);
     assertEquals("1,000.00", text(main, R.id.total_assets));
     assertEquals("500.00", text(main, R.id.withdrawable_earnings));
     assertEquals("0.12", text(main, R.id.today_earnings));
@@ -45,7 +40,7 @@ public class AssetsTest extends PurchaseSetup {
   public void gridSendsAnUnverifiedUserToTheRealNameCheck() throws Exception {
     signUp("13800000002", "abc123");
     CMMMainActivity main = startMain();
-    AdapterView<?> grid = grid(main);
+    AdapterView<?> grid = assetsGrid(main);
     for (int item : new int[] {1, 2, 4, 5}) {
       tapItem(grid, item);
       assertEquals(SubViewEnum.IDENTITYCONFIRM, top());
@@ -60,14 +55,13 @@ public class AssetsTest extends PurchaseSetup {
   public void gridOpensTheVerifiedUsersPages() throws Exception {
     buyer("13800000003", 5);
     CMMMainActivity main = startMain();
-    AdapterView<?> grid = grid(main);
+    AdapterView<?> grid = assetsGrid(main);
     tapItem(grid, 0);
     assertEquals(SubViewEnum.ACOUNTCENTER, top());
     List<String> shown = shownTexts(current().getContentView());
     assertTrue(shown.toString(), shown.contains("张三") && shown.contains("修改交易密码"));
     assertTrue(shownTexts(view(main, R.id.integral)).contains("50"));
-    click(main, R.id.accountview_identity);
-    assertEquals("您已经进行了身份认证！", toast());
+    clickExpecting(main, R.id.accountview_identity, "您已经进行了身份认证！");
     click(main, R.id.integral);
     assertEquals(SubViewEnum.MYGOOD, top());
     main.getViewManager().popToRoot();
@@ -87,7 +81,7 @@ public class AssetsTest extends PurchaseSetup {
       buy(1, null);
     }
     CMMMainActivity main = startMain();
-    tapItem(grid(main), 1);
+    tapItem(assetsGrid(main), 1);
     assertEquals(SubViewEnum.DEALRECORD, top());
     assertEquals("900.00", text(main, R.id.total_money_detail));
     AdapterView<?> list = (AdapterView<?>) view(main, R.id.moneydetail_list);

@@ -7,15 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torretor.torretor.enumtype.SubViewEnum;
-import com.torretor.torretor.widge.BottomTab.TabEnum;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,12 +36,12 @@ public class BankCardTest extends AppTest {
 
   @Test
   public void bindsAnotherCardFromTheCardChoice() throws Exception {
-    verifiedUser("13800000011");
+    verifiedUser("13800000011", "1", "6222001234567890");
     CMMMainActivity main = cardChoice();
     click(main, R.id.tv_choice_bank);
     assertEquals(SubViewEnum.CHOICELIST, top());
     assertTrue(screen(main).toString(), screen(main).contains("工商银行(尾号为6222********7890)"));
-    clickText(main, "绑定银行卡");
+    clickButton(view(main, R.id.view_flipper), "绑定银行卡");
     assertEquals(SubViewEnum.ADDBANKCARD, top());
     assertTrue(shownTexts(view(main, R.id.title_bar)).contains("绑定银行卡"));
 
@@ -60,8 +54,7 @@ public class BankCardTest extends AppTest {
     assertEquals("广东省", text(main, R.id.text_province));
     assertEquals("深圳市", text(main, R.id.text_city));
     type(main, R.id.et_branch_bank_name, "深圳分行");
-    click(main, R.id.btn_bind_submit);
-    assertEquals("绑卡成功！", toast());
+    clickExpecting(main, R.id.btn_bind_submit, "绑卡成功！");
     assertEquals(SubViewEnum.CHOOSEBANKCARD, top());
 
     click(main, R.id.tv_choice_bank);
@@ -76,32 +69,31 @@ public class BankCardTest extends AppTest {
 
   @Test
   public void bindChecksInOrderAndABoundCardIsRefused() throws Exception {
-    verifiedUser("13800000012");
+    verifiedUser("13800000012", "1", "6222001234567890");
     // The account centre seen first keeps the account (a UserInfo) among the parameters.
-    CMMMainActivity main = accountCentre();
+    CMMMainActivity main = openAccountCentre();
     cardChoice(main);
     click(main, R.id.tv_choice_bank);
-    clickText(main, "绑定银行卡");
+    clickButton(view(main, R.id.view_flipper), "绑定银行卡");
 
-    submitExpecting(main, "您未选择银行卡！");
+    clickExpecting(main, R.id.btn_bind_submit, "您未选择银行卡！");
     chooseRow(main, R.id.bank_layout, 0);
-    submitExpecting(main, "请输入银行卡号！");
+    clickExpecting(main, R.id.btn_bind_submit, "请输入银行卡号！");
     type(main, R.id.et_bank_card_number, "622200123");
-    submitExpecting(main, "请输入正确的银行卡号！");
+    clickExpecting(main, R.id.btn_bind_submit, "请输入正确的银行卡号！");
     type(main, R.id.et_bank_card_number, "6222001234567890");
-    submitExpecting(main, "请输入开户手机号！");
+    clickExpecting(main, R.id.btn_bind_submit, "请输入开户手机号！");
     type(main, R.id.et_reserve_phone_number, "1380000001");
-    submitExpecting(main, "请输入正确的开户手机号！");
+    clickExpecting(main, R.id.btn_bind_submit, "请输入正确的开户手机号！");
     type(main, R.id.et_reserve_phone_number, "13800000012");
-    submitExpecting(main, "请选择省份！");
-    click(main, R.id.city_layout);
-    assertEquals("请选择省份！", toast());
+    clickExpecting(main, R.id.btn_bind_submit, "请选择省份！");
+    clickExpecting(main, R.id.city_layout, "请选择省份！");
     chooseRow(main, R.id.province_layout, 0);
-    submitExpecting(main, "请选择城市！");
+    clickExpecting(main, R.id.btn_bind_submit, "请选择城市！");
     chooseRow(main, R.id.city_layout, 0);
-    submitExpecting(main, "请输入支行信息！");
+    clickExpecting(main, R.id.btn_bind_submit, "请输入支行信息！");
     type(main, R.id.et_branch_bank_name, "北京分行");
-    submitExpecting(main, "该银行卡已被绑定");
+    clickExpecting(main, R.id.btn_bind_submit, "该银行卡已被绑定");
     assertEquals(SubViewEnum.ADDBANKCARD, top());
   }
 
@@ -109,8 +101,7 @@ public class BankCardTest extends AppTest {
   public void noCardForThePurchaseOffersBinding() throws Exception {
     signUp("13800000013", "abc123");
     CMMMainActivity main = cardChoice();
-    click(main, R.id.btn_tender_ok);
-    assertEquals("请选择银行！", toast());
+    clickExpecting(main, R.id.btn_tender_ok, "请选择银行！");
     click(main, R.id.tv_choice_bank);
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("您目前没有可用的银行卡，是否要绑定银行卡？",
@@ -122,33 +113,14 @@ public class BankCardTest extends AppTest {
 
   @Test
   public void accountCentreOpensBindBankCardActivityWithTheCard() throws Exception {
-    verifiedUser("13800000014");
-    CMMMainActivity main = accountCentre();
+    verifiedUser("13800000014", "1", "6222001234567890");
+    CMMMainActivity main = openAccountCentre();
     click(main, R.id.accountview_account_bindcard);
     Activity bind = startNext();
     assertEquals(BindBankCardActivity.class, bind.getClass());
     List<String> shown = shownTexts(bind.getWindow().getDecorView());
     assertTrue(shown.toString(),
         shown.contains("我的银行卡") && shown.contains("工商银行") && shown.contains("尾号为7890"));
-  }
-
-  private static CMMMainActivity accountCentre() {
-    CMMMainActivity main = startMain();
-    main.selectTab(TabEnum.TAB3);
-    settle();
-    GridView grid = (GridView) view(main, R.id.gridView);
-    grid.performItemClick(grid.getChildAt(0), 0, 0);
-    settle();
-    assertEquals(SubViewEnum.ACOUNTCENTER, top());
-    return main;
-  }
-
-  private void verifiedUser(String mobile) throws Exception {
-    signUp(mobile, "abc123");
-    api("/mobile/account/identityVerification2", "realName", "张三", "idCardNumber",
-        "1101011990010" + mobile.substring(6, 11), "bankId", "1", "bankCardNum", "6222001234567890",
-        "mobile", mobile, "province", "北京市", "city", "北京市", "branch", "北京分行",
-        "productChannelId", "2");
   }
 
   /**
@@ -160,12 +132,7 @@ public class BankCardTest extends AppTest {
   }
 
   private static CMMMainActivity cardChoice(CMMMainActivity main) {
-    main.selectTab(TabEnum.TAB2);
-    settle();
-    ListView products = (ListView) view(main, R.id.product_list_view);
-    products.performItemClick(products.getChildAt(1), 1, 0);
-    settle();
-    assertEquals(SubViewEnum.PRODUCTDETAIL, top());
+    PurchaseTest.detail(main);
     push(main, SubViewEnum.CHOOSEBANKCARD);
     return main;
   }
@@ -189,37 +156,5 @@ public class BankCardTest extends AppTest {
       }
     }
     return texts;
-  }
-
-  private static void clickText(CMMMainActivity main, String text) {
-    View found = find(main.findViewById(R.id.view_flipper), text);
-    if (found == null) {
-      throw new AssertionError("nothing shows " + text);
-    }
-    found.performClick();
-    settle();
-  }
-
-  private static View find(View view, String text) {
-    if (!view.isShown()) {
-      return null;
-    }
-    if (view instanceof Button && text.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static void submitExpecting(CMMMainActivity main, String message) {
-    click(main, R.id.btn_bind_submit);
-    assertEquals(message, toast());
   }
 }

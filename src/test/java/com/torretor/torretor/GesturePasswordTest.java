@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.AdapterView;
 
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.util.AppConfig;
@@ -45,12 +44,7 @@ public class GesturePasswordTest extends AppTest {
 
   /** Logged in, My assets, the "个人中心" tile, then the gesture toggle. */
   private static void tapGestureToggle() {
-    CMMMainActivity main = startMain();
-    click(main, R.id.tab_item_layout3);
-    ((AdapterView<?>) current().getContentView().findViewById(R.id.gridView))
-        .performItemClick(null, 0, 0);
-    settle();
-    assertEquals(SubViewEnum.ACOUNTCENTER, top());
+    openAccountCentre();
     current().getContentView().findViewById(R.id.accountview_gesturestate).performClick();
     settle();
   }
@@ -152,6 +146,24 @@ public class GesturePasswordTest extends AppTest {
     assertTrue(startNext() instanceof CMMMainActivity);
     assertEquals(SubViewEnum.INPUTPHONEREGISTER, top());
     assertEquals(3, api("/mobile/account/indexNew").getIntValue("code"));
+  }
+
+  /** Reset, as the code does it: a new pattern drawn twice replaces the old one. */
+  @Test
+  public void resetReplacesThePattern() throws Exception {
+    patternOn();
+    openAccountCentre();
+    current().getContentView().findViewById(R.id.accountview_resetgesturepw).performClick();
+    settle();
+    Activity reset = startNext();
+    draw(reset, "14789");
+    draw(reset, "14789");
+    assertEquals("手势密码设置成功！", toast());
+    Activity unlock = startAgain();
+    draw(unlock, "12369");
+    assertEquals("手势密码不正确！", toast());
+    draw(unlock, "14789");
+    assertTrue(unlock.isFinishing());
   }
 
   @Test

@@ -13,10 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,7 +54,7 @@ public class HomeTest extends AppTest {
     click(main, R.id.right_tv_btn);
     assertEquals("稳盈宝30天 第1期", name.getText().toString());
     name.setText("");
-    pull(view(main, R.id.scrollv_refresh));
+    pull(view(main, R.id.scrollv_refresh), 640);
     assertEquals("稳盈宝30天 第1期", name.getText().toString());
 
     // A banner opens its page.
@@ -111,10 +108,7 @@ public class HomeTest extends AppTest {
 
   @Test
   public void forcedUpdateDownloadsAndHandsTheFileToTheInstaller() {
-    backend.setVersion(3, 2, "/files/app-update.apk");
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    startMain();
-    shadowOf(app).clearNextStartedActivities();
+    startOfferingUpdate(3, 2);
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("当前版本需要升级才能使用", shadowOf(dialog).getTitle().toString());
     assertFalse(shadowOf(dialog).isCancelable());
@@ -133,24 +127,18 @@ public class HomeTest extends AppTest {
 
   @Test
   public void failedDownloadIsReported() {
-    backend.setVersion(2, 1, "/files/app-update.apk");
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    startMain();
-    shadowOf(app).clearNextStartedActivities();
+    startOfferingUpdate(2, 1);
     backend.setVersion(2, 1, "/files/app-update-2.apk");
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     waitUntil("failure toast", () -> "文件下载失败".equals(toast()));
     assertNull(shadowOf(app).getNextStartedActivity());
   }
 
-  /** Drags the view down far enough to refresh and lets go. */
-  private static void pull(View view) {
-    long t = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    for (int y = 40; y <= 640; y += 100) {
-      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-    }
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 640, 0));
-    settle();
+  /** Starts with an update on offer and the storage mounted, forgetting the activities started so far. */
+  private void startOfferingUpdate(int latest, int minimum) {
+    backend.setVersion(latest, minimum, "/files/app-update.apk");
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    startMain();
+    shadowOf(app).clearNextStartedActivities();
   }
 }

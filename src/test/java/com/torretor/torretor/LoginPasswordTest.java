@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -35,6 +34,12 @@ public class LoginPasswordTest extends AppTest {
     ((EditText) find(id)).setText(text);
   }
 
+  /** Taps the view and checks the toast that the tap shows. */
+  private static void tapExpecting(int id, String message) {
+    tap(id);
+    assertEquals(message, toast());
+  }
+
   private void register() throws Exception {
     api("/mobile/mobileRegistered", "mobile", MOBILE);
     api("/mobile/registerForadAndroid", "mobile", MOBILE, "password", "secret12", "passwordAgain",
@@ -56,44 +61,34 @@ public class LoginPasswordTest extends AppTest {
   public void forgotPasswordSetsANewOne() throws Exception {
     register();
     openForgot();
-    tap(R.id.forget_sentcode_btn);
-    assertEquals("请输入手机号码", toast());
+    tapExpecting(R.id.forget_sentcode_btn, "请输入手机号码");
     fill(R.id.forget_phone_ed, "1391234567");
-    tap(R.id.forget_sentcode_btn);
-    assertEquals("请输入正确的的手机号码", toast());
+    tapExpecting(R.id.forget_sentcode_btn, "请输入正确的的手机号码");
     fill(R.id.forget_phone_ed, MOBILE);
-    tap(R.id.forget_sentcode_btn);
-    assertEquals("验证码已发送！", toast());
+    tapExpecting(R.id.forget_sentcode_btn, "验证码已发送！");
     Button send = (Button) find(R.id.forget_sentcode_btn);
     assertFalse(send.isEnabled());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals("剩余59秒", send.getText().toString());
-    tap(R.id.forget_next_btn);
-    assertEquals("请输入验证码", toast());
+    tapExpecting(R.id.forget_next_btn, "请输入验证码");
     fill(R.id.forget_code_ed, backend.lastCode(MOBILE));
     tap(R.id.forget_next_btn);
 
     assertEquals(SubViewEnum.FORGETPWDANDSETPWD, top());
-    tap(R.id.reset_pwd_btn);
-    assertEquals("请输入登录密码！", toast());
+    tapExpecting(R.id.reset_pwd_btn, "请输入登录密码！");
     fill(R.id.new_pwd, "short");
-    tap(R.id.reset_pwd_btn);
-    assertEquals("请再次输入登录密码！", toast());
+    tapExpecting(R.id.reset_pwd_btn, "请再次输入登录密码！");
     fill(R.id.repeat_pwd, "short");
-    tap(R.id.reset_pwd_btn);
-    assertEquals("密码长度在6-12位之间！", toast());
+    tapExpecting(R.id.reset_pwd_btn, "密码长度在6-12位之间！");
     fill(R.id.new_pwd, "newpass1");
     fill(R.id.repeat_pwd, "newpass2");
-    tap(R.id.reset_pwd_btn);
-    assertEquals("两次输入的密码不一致！", toast());
+    tapExpecting(R.id.reset_pwd_btn, "两次输入的密码不一致！");
     fill(R.id.repeat_pwd, "newpass1");
-    tap(R.id.reset_pwd_btn);
-    assertEquals("设置成功！", toast());
+    tapExpecting(R.id.reset_pwd_btn, "设置成功！");
 
     assertEquals(SubViewEnum.LOGIN, top());
     fill(R.id.login_password_input, "secret12");
-    tap(R.id.login_button);
-    assertEquals("登录密码错误", toast());
+    tapExpecting(R.id.login_button, "登录密码错误");
     fill(R.id.login_password_input, "newpass1");
     tap(R.id.login_button);
     assertEquals(SubViewEnum.HOME_PAGE, top());
@@ -110,19 +105,14 @@ public class LoginPasswordTest extends AppTest {
     tap(R.id.forget_next_btn);
     fill(R.id.new_pwd, "newpass1");
     fill(R.id.repeat_pwd, "newpass1");
-    tap(R.id.reset_pwd_btn);
-    assertEquals("验证码错误", toast());
+    tapExpecting(R.id.reset_pwd_btn, "验证码错误");
     assertEquals(SubViewEnum.FORGETPWDANDSETPWD, top());
     assertEquals(1, api("/mobile/login", "mobile", MOBILE, "password", "secret12").getIntValue("code"));
   }
 
   /** My assets, the "个人中心" tile, then the account centre's change-password row. */
   private static void openChangePassword() {
-    CMMMainActivity main = startMain();
-    click(main, R.id.tab_item_layout3);
-    ((AdapterView<?>) find(R.id.gridView)).performItemClick(null, 0, 0);
-    settle();
-    assertEquals(SubViewEnum.ACOUNTCENTER, top());
+    openAccountCentre();
     tap(R.id.accountview_changeloginpassword);
     assertEquals(SubViewEnum.CHANGELOGINPASSWORDGETCODE, top());
   }
@@ -131,24 +121,18 @@ public class LoginPasswordTest extends AppTest {
   public void changePasswordFromTheAccountCentre() throws Exception {
     signUp(MOBILE, "secret12");
     openChangePassword();
-    tap(R.id.submit_button);
-    assertEquals("请输入当前使用的密码！", toast());
+    tapExpecting(R.id.submit_button, "请输入当前使用的密码！");
     fill(R.id.old_password, "secret12");
-    tap(R.id.submit_button);
-    assertEquals("请输入新密码", toast());
+    tapExpecting(R.id.submit_button, "请输入新密码");
     fill(R.id.new_password, "short");
-    tap(R.id.submit_button);
-    assertEquals("请重复输入新密码！", toast());
+    tapExpecting(R.id.submit_button, "请重复输入新密码！");
     fill(R.id.confirm_new_password, "short");
-    tap(R.id.submit_button);
-    assertEquals("密码长度应在6-12位之间！", toast());
+    tapExpecting(R.id.submit_button, "密码长度应在6-12位之间！");
     fill(R.id.new_password, "newpass1");
     fill(R.id.confirm_new_password, "newpass2");
-    tap(R.id.submit_button);
-    assertEquals("两次输入的密码不一致！", toast());
+    tapExpecting(R.id.submit_button, "两次输入的密码不一致！");
     fill(R.id.confirm_new_password, "newpass1");
-    tap(R.id.submit_button);
-    assertEquals("修改密码成功！", toast());
+    tapExpecting(R.id.submit_button, "修改密码成功！");
     assertEquals(SubViewEnum.ACOUNTCENTER, top());
     assertEquals(1, api("/mobile/login", "mobile", MOBILE, "password", "newpass1").getIntValue("code"));
     assertEquals("登录密码错误",
@@ -162,8 +146,7 @@ public class LoginPasswordTest extends AppTest {
     fill(R.id.old_password, "secret13");
     fill(R.id.new_password, "newpass1");
     fill(R.id.confirm_new_password, "newpass1");
-    tap(R.id.submit_button);
-    assertEquals("原登录密码错误", toast());
+    tapExpecting(R.id.submit_button, "原登录密码错误");
     assertEquals(SubViewEnum.CHANGELOGINPASSWORDGETCODE, top());
   }
 
@@ -173,13 +156,13 @@ public class LoginPasswordTest extends AppTest {
     CMMMainActivity main = startMain();
     push(main, SubViewEnum.RESETLOGINPASSWORD);
     assertTrue(shownTexts(main.getWindow().getDecorView()).contains("设置登录密码"));
-    tap(R.id.button_submit);
-    assertEquals("请输入登录密码", toast());
+    tapExpecting(R.id.button_submit, "请输入登录密码");
     fill(R.id.text_new_password, "newpass1");
-    tap(R.id.button_submit);
-    assertEquals("请再次输入登录密码", toast());
+    tapExpecting(R.id.button_submit, "请再次输入登录密码");
     fill(R.id.text_confirm_password, "newpass2");
-    tap(R.id.button_submit);
-    assertEquals("两次输入的密码不一致", toast());
+    tapExpecting(R.id.button_submit, "两次输入的密码不一致");
+    // Nothing writes the page's phone and code keys, so the backend refuses; its message shows.
+    fill(R.id.text_confirm_password, "newpass1");
+    tapExpecting(R.id.button_submit, "请输入手机号");
   }
 }

@@ -12,7 +12,7 @@ import com.torretor.torretor.enumtype.SubViewEnum;
 import org.junit.Test;
 
 /** The message centre and a message's detail (issue 17). */
-public class MessagesTest extends PurchaseSetup {
+public class MessagesTest extends AppTest {
 
   @Test
   public void messagesListWithTimeAndContentAndATapOpensTheDetail() throws Exception {

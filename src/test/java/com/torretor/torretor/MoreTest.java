@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The More tab's rows: activities, help, about, red dots, share, feedback, WeChat, market, version (issue 17). */
-public class MoreTest extends PurchaseSetup {
+public class MoreTest extends AppTest {
 
   private static CMMMainActivity more() {
     CMMMainActivity main = startMain();
@@ -130,10 +128,9 @@ public class MoreTest extends PurchaseSetup {
 
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     click(main, R.id.weixin_layout);
-    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去关注");
+    clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去关注");
     assertEquals("打开微信失败，请检查您是否安装微信！", toast());
-    click(main, R.id.app_marker);
-    assertEquals("未安装手机助手", toast());
+    clickExpecting(main, R.id.app_marker, "未安装手机助手");
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
     click(main, R.id.version_layout);
@@ -145,18 +142,5 @@ public class MoreTest extends PurchaseSetup {
     nextIntent();
     assertTrue(PushAgent.getInstance(main).deliverNotificationClick(main, new UMessage()));
     assertEquals(CMMMainActivity.class.getName(), nextIntent().getComponent().getClassName());
-  }
-
-  private static void clickText(View root, String text) {
-    if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-      root.performClick();
-      settle();
-      return;
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        clickText(((ViewGroup) root).getChildAt(i), text);
-      }
-    }
   }
 }

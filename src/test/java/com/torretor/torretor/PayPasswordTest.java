@@ -17,34 +17,26 @@ public class PayPasswordTest extends AppTest {
 
   @Test
   public void setPayPasswordChecks() throws Exception {
-    signUp("13800000031", "abc123");
-    PurchaseTest.verify("13800000031");
+    verifiedUser("13800000031", "1", "6222001234567890");
     CMMMainActivity main = PurchaseTest.detail();
     click(main, R.id.detail_buy_button);
     assertEquals(SubViewEnum.PAYPASSWORD, top());
 
-    click(main, R.id.spp_submit);
-    assertEquals("情输入支付密码！", toast());
+    clickExpecting(main, R.id.spp_submit, "情输入支付密码！");
     type(main, R.id.spp_password, "1234567");
     assertEquals("支付密码为6位数字！", toast());
     assertEquals("123456", text(main, R.id.spp_password));
-    click(main, R.id.spp_submit);
-    assertEquals("情再次输入支付密码！", toast());
+    clickExpecting(main, R.id.spp_submit, "情再次输入支付密码！");
     type(main, R.id.spp_confirm, "6543210");
     assertEquals("654321", text(main, R.id.spp_confirm));
-    click(main, R.id.spp_submit);
-    assertEquals("两次输入的支付密码不一致！", toast());
+    clickExpecting(main, R.id.spp_submit, "两次输入的支付密码不一致！");
     assertEquals(SubViewEnum.PAYPASSWORD, top());
   }
 
   @Test
   public void payInfoWrongLeadsToResetWithCodeThenTheNewOnePays() throws Exception {
     String mobile = "13800000032";
-    signUp(mobile, "abc123");
-    PurchaseTest.verify(mobile);
-    api("/mobile/account/addPayPassword", "password", "123456", "passwordAgain", "123456");
-    api("/mobile/account/openProductAccount", "productChannelId", "2");
-    PurchaseTest.recharge("1000");
+    buyer(mobile, "1000", 0);
     CMMMainActivity main = PurchaseTest.confirmPage("2");
 
     // On the pad, "支付信息有误？" sends the user to reset the pay password.
@@ -58,30 +50,22 @@ public class PayPasswordTest extends AppTest {
     settle();
     assertEquals(SubViewEnum.RESETPAYPASSWORD, top());
 
-    click(main, R.id.send_code_button);
-    assertEquals("验证码已发送！", toast());
+    clickExpecting(main, R.id.send_code_button, "验证码已发送！");
     assertFalse(view(main, R.id.send_code_button).isEnabled());
-    click(main, R.id.button_submit);
-    assertEquals("请输入身份证号！", toast());
+    clickExpecting(main, R.id.button_submit, "请输入身份证号！");
     type(main, R.id.input_id_card, "1101011990010" + mobile.substring(6, 11));
-    click(main, R.id.button_submit);
-    assertEquals("请输入支付密码！", toast());
+    clickExpecting(main, R.id.button_submit, "请输入支付密码！");
     padInto(main, R.id.input_pay_password, "11111");
-    click(main, R.id.button_submit);
-    assertEquals("请再次输入支付密码！", toast());
+    clickExpecting(main, R.id.button_submit, "请再次输入支付密码！");
     padInto(main, R.id.input_pay_password_again, "222222");
-    click(main, R.id.button_submit);
-    assertEquals("支付密码为6位数字！", toast());
+    clickExpecting(main, R.id.button_submit, "支付密码为6位数字！");
     padInto(main, R.id.input_pay_password, "1");
-    click(main, R.id.button_submit);
-    assertEquals("请输入验证码！", toast());
+    clickExpecting(main, R.id.button_submit, "请输入验证码！");
     type(main, R.id.input_code, backend.lastCode(mobile));
-    click(main, R.id.button_submit);
-    assertEquals("两次输入的支付密码不一致", toast());
+    clickExpecting(main, R.id.button_submit, "两次输入的支付密码不一致");
     padInto(main, R.id.input_pay_password_again, "delete,delete,delete,delete,delete,delete,111111");
     assertEquals("111111", text(main, R.id.input_pay_password_again));
-    click(main, R.id.button_submit);
-    assertEquals("支付密码已重置成功！", toast());
+    clickExpecting(main, R.id.button_submit, "支付密码已重置成功！");
     assertEquals(SubViewEnum.CONFIRMTENDER, top());
 
     click(main, R.id.btn_buy_ok);
@@ -94,8 +78,7 @@ public class PayPasswordTest extends AppTest {
     signUp("13800000033", "abc123");
     CMMMainActivity main = PurchaseTest.detail();
     push(main, SubViewEnum.INPUTPAYPASSWORD);
-    click(main, R.id.confirm_button);
-    assertEquals("请输入支付密码", toast());
+    clickExpecting(main, R.id.confirm_button, "请输入支付密码");
     type(main, R.id.password_input, "123456");
     click(main, R.id.confirm_button);
     assertEquals(SubViewEnum.CONFIRMTENDER, top());

@@ -19,12 +19,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Points: my awards, prizes and exchange, score details, exchange records, vouchers (issue 16). */
-public class PointsTest extends PurchaseSetup {
+public class PointsTest extends AppTest {
 
   private static CMMMainActivity awards() {
     CMMMainActivity main = startMain();
-    click(main, R.id.tab_item_layout3);
-    tapItem((AdapterView<?>) view(main, R.id.gridView), 3);
+    tapItem(assetsGrid(main), 3);
     assertEquals(SubViewEnum.MYAWARD, top());
     return main;
   }

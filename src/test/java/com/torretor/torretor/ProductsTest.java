@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -39,15 +36,14 @@ public class ProductsTest extends AppTest {
     assertEquals(SubViewEnum.INPUTPHONEREGISTER, top());
     click(main, R.id.tab_item_layout2);
 
-    list(main).performItemClick(list(main).getChildAt(2), 2, 2);
-    settle();
+    tapItem(list(main), 2);
     assertEquals(SubViewEnum.PRODUCTDETAIL, top());
     List<String> detail = shownTexts(view(main, R.id.view_flipper));
     assertTrue(detail.toString(), detail.containsAll(List.of("稳盈宝60天 第2期", "8.0%+0.5%", "200",
         "剩余份额:1100份", "900", "200,000", "60天")));
     TextView name = (TextView) view(main, R.id.product_detail_product_name);
     name.setText("");
-    pull(view(main, R.id.product_detail_scrollview));
+    pull(view(main, R.id.product_detail_scrollview), 640);
     assertEquals("稳盈宝60天 第2期", name.getText().toString());
 
     click(main, R.id.agreement_layout);
@@ -67,8 +63,7 @@ public class ProductsTest extends AppTest {
 
     click(main, R.id.right_tv_btn);
     Activity share = startNext();
-    click(share, R.id.share_wechat);
-    assertEquals("恭喜，分享成功!", toast());
+    clickExpecting(share, R.id.share_wechat, "恭喜，分享成功!");
     assertTrue(share.isFinishing());
     assertTrue(Platform.getLastShareParams().url.endsWith("/wap/product/productInfo?productId=2"));
 
@@ -83,14 +78,12 @@ public class ProductsTest extends AppTest {
   public void calculatorComputesBothInterests() {
     CMMMainActivity main = startMain();
     click(main, R.id.tab_item_layout2);
-    list(main).performItemClick(list(main).getChildAt(3), 3, 3);
-    settle();
+    tapItem(list(main), 3);
     click(main, R.id.project_desc_caulator_image);
     Activity calc = startNext();
     assertTrue(calc instanceof CaulatorActivity);
 
-    click(calc, R.id.caculate_earnings_btn);
-    assertEquals("输入的金额不能为空！", toast());
+    clickExpecting(calc, R.id.caculate_earnings_btn, "输入的金额不能为空！");
     type(calc, R.id.caculate_earnings_principal_input, "10000");
     click(calc, R.id.caculate_earnings_btn);
     // 8.5% for 90 days against the bank's 1.5%.
@@ -105,13 +98,13 @@ public class ProductsTest extends AppTest {
     click(main, R.id.tab_item_layout2);
     ListView list = list(main);
     assertEquals(10, list.getAdapter().getCount() - 2);
-    loadMore(list);
+    tapFooter(list);
     assertEquals(12, list.getAdapter().getCount() - 2);
     assertEquals("已全部加载", toast());
 
-    pull(list);
+    pull(list, 640);
     assertEquals(10, list.getAdapter().getCount() - 2);
-    loadMore(list);
+    tapFooter(list);
     click(main, R.id.right_tv_btn);
     assertEquals(10, list.getAdapter().getCount() - 2);
   }
@@ -120,12 +113,10 @@ public class ProductsTest extends AppTest {
   public void soldOutProductRefusesBuyingWithTheBackendsMessage() {
     CMMMainActivity main = startMain();
     click(main, R.id.tab_item_layout2);
-    loadMore(list(main));
-    list(main).performItemClick(null, 12, 12);
-    settle();
+    tapFooter(list(main));
+    tapItem(list(main), 12);
     assertEquals("稳盈宝30天 第0期", text(main, R.id.product_detail_product_name));
-    click(main, R.id.detail_buy_button);
-    assertEquals("该产品已售罄", toast());
+    clickExpecting(main, R.id.detail_buy_button, "该产品已售罄");
     assertEquals(SubViewEnum.PRODUCTDETAIL, top());
   }
 
@@ -151,25 +142,8 @@ public class ProductsTest extends AppTest {
     return (ListView) view(main, R.id.product_list_view);
   }
 
-  /** Taps the list's footer ("查看更多"). */
-  private static void loadMore(ListView list) {
-    list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-    settle();
-  }
-
   private static String loaded(Activity main, int id) {
     ShadowWebView web = shadowOf((WebView) view(main, id));
     return web.getLastLoadData().data;
-  }
-
-  /** Drags the view down far enough to refresh and lets go. */
-  private static void pull(View view) {
-    long t = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    for (int y = 40; y <= 640; y += 100) {
-      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-    }
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 640, 0));
-    settle();
   }
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -16,13 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.widge.BottomTab.TabEnum;
 import com.torretor.torretor.widge.KeyboardView;
-import com.zenbevio.secure.service.PayService;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,8 +29,7 @@ public class PurchaseTest extends AppTest {
 
   @Test
   public void buysFromTheDetailsBuyButton() throws Exception {
-    signUp("13800000021", "abc123");
-    verify("13800000021");
+    verifiedUser("13800000021", "1", "6222001234567890");
     recharge("1000");
     CMMMainActivity main = detail();
     click(main, R.id.detail_buy_button);
@@ -42,8 +38,7 @@ public class PurchaseTest extends AppTest {
     type(main, R.id.spp_confirm, "123456");
     click(main, R.id.spp_submit);
     assertEquals(SubViewEnum.OPENCHANNELACCOUNT, top());
-    click(main, R.id.open_channel_button);
-    assertEquals("开通成功", toast());
+    clickExpecting(main, R.id.open_channel_button, "开通成功");
     assertEquals(SubViewEnum.TENDERINPUTMONEY, top());
     assertEquals("1000.00", text(main, R.id.txtBalance));
     assertEquals("2张", text(main, R.id.voucher_count_text));
@@ -53,8 +48,7 @@ public class PurchaseTest extends AppTest {
     assertEquals(SubViewEnum.CONFIRMTENDER, top());
     assertEquals(PRODUCT, text(main, R.id.tv_product_type));
     assertEquals("300.0", text(main, R.id.tv_product_amount));
-    click(main, R.id.btn_buy_ok);
-    assertEquals("支付扣款协议！", toast());
+    clickExpecting(main, R.id.btn_buy_ok, "支付扣款协议！");
     click(main, R.id.tv_agreement_link);
     assertEquals(SubViewEnum.WEBVIEW, top());
     assertTrue(shownTexts(view(main, R.id.title_bar)).contains("支付扣款协议"));
@@ -66,7 +60,7 @@ public class PurchaseTest extends AppTest {
     assertEquals(SubViewEnum.BUYSUCCESS, top());
     List<String> shown = shownTexts(main.findViewById(R.id.view_flipper));
     assertTrue(shown.toString(), shown.contains("300.0元") && shown.contains("成功购买" + PRODUCT));
-    assertEquals("700.00", api("/mobile/account/available").getJSONObject("data").getString("available"));
+    assertEquals("700.00", available());
     JSONObject product = api("/mobile/product/productInfo", "productId", "1").getJSONObject("data")
         .getJSONObject("product");
     assertEquals(877, product.getIntValue("remainingAmount"));
@@ -76,16 +70,13 @@ public class PurchaseTest extends AppTest {
 
   @Test
   public void amountChecksAndTooLittleBalanceOffersRecharge() throws Exception {
-    readyBuyer("13800000022", "0");
+    buyer("13800000022", "0", 0);
     CMMMainActivity main = amountPage();
-    click(main, R.id.buy_now_button);
-    assertEquals("请输入购买份额！", toast());
+    clickExpecting(main, R.id.buy_now_button, "请输入购买份额！");
     type(main, R.id.amount_edit, "0");
-    click(main, R.id.buy_now_button);
-    assertEquals("购买金额不能小于1元", toast());
+    clickExpecting(main, R.id.buy_now_button, "购买金额不能小于1元");
     type(main, R.id.amount_edit, "881");
-    click(main, R.id.buy_now_button);
-    assertEquals("最多只能申购880份", toast());
+    clickExpecting(main, R.id.buy_now_button, "最多只能申购880份");
     type(main, R.id.amount_edit, "1");
     click(main, R.id.buy_now_button);
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -97,7 +88,7 @@ public class PurchaseTest extends AppTest {
 
   @Test
   public void aVoucherLowersTheAmountPaid() throws Exception {
-    readyBuyer("13800000023", "1000");
+    buyer("13800000023", "1000", 0);
     CMMMainActivity main = amountPage();
     type(main, R.id.amount_edit, "10");
     assertEquals("1000.0元", text(main, R.id.deduction_text));
@@ -117,59 +108,31 @@ public class PurchaseTest extends AppTest {
     click(main, R.id.btn_buy_ok);
     pay(main, "123456");
     assertEquals(SubViewEnum.BUYSUCCESS, top());
-    assertEquals("20.00", api("/mobile/account/available").getJSONObject("data").getString("available"));
+    assertEquals("20.00", available());
     assertEquals(1, api("/mobile/ticket/usableDJQ", "productId", "1").getJSONObject("data")
         .getJSONArray("list").size());
   }
 
   @Test
   public void aRefusedPaymentShowsBuyFailedWithTheMessage() throws Exception {
-    readyBuyer("13800000024", "1000");
+    buyer("13800000024", "1000", 0);
     CMMMainActivity main = confirmPage("2");
     pay(main, "654321");
     assertEquals("支付密码错误", toast());
     assertEquals(SubViewEnum.BUYFAILED, top());
     List<String> shown = shownTexts(main.findViewById(R.id.view_flipper));
     assertTrue(shown.toString(), shown.contains(PRODUCT + "购买失败") && shown.contains("支付密码错误"));
-    assertEquals("1000.00", api("/mobile/account/available").getJSONObject("data").getString("available"));
+    assertEquals("1000.00", available());
   }
 
-  // ---- set-up through the backend, and the user's way to the pages
-
-  /** Verifies the real name with a first card (the real-name job itself is RealNameTest's). */
-  static void verify(String mobile) throws Exception {
-    api("/mobile/account/identityVerification2", "realName", "张三", "idCardNumber",
-        "1101011990010" + mobile.substring(6, 11), "bankId", "1", "bankCardNum", "62220012345" + mobile.substring(6, 11),
-        "mobile", mobile, "province", "北京市", "city", "北京市", "branch", "北京分行",
-        "productChannelId", "2");
-  }
-
-  /** Recharges through the payment stand-in set to paid (the recharge job itself is RechargeTest's). */
-  static void recharge(String amount) throws Exception {
-    String card = api("/mobile/userBankCard/listByChannelId", "productChannelId", "2")
-        .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("id");
-    JSONObject order = JSONObject.parseObject(api("/mobile/account/rechargeRequest", "userBankCardId", card,
-        "amount", amount).getJSONObject("data").getString("param"));
-    PayService.setPaid(true);
-    api("/mobile/account/rechargeResult", "response",
-        PayService.payResult(order.getString("no_order"), order.getString("money_order")));
-    PayService.setPaid(false);
-  }
-
-  /** A verified user with pay password 123456, the channel account, and the balance recharged. */
-  void readyBuyer(String mobile, String balance) throws Exception {
-    signUp(mobile, "abc123");
-    verify(mobile);
-    api("/mobile/account/addPayPassword", "password", "123456", "passwordAgain", "123456");
-    api("/mobile/account/openProductAccount", "productChannelId", "2");
-    if (!"0".equals(balance)) {
-      recharge(balance);
-    }
-  }
+  // ---- the user's way to the pages
 
   /** Product 1's detail page, from the product list tab. */
   static CMMMainActivity detail() {
-    CMMMainActivity main = startMain();
+    return detail(startMain());
+  }
+
+  static CMMMainActivity detail(CMMMainActivity main) {
     main.selectTab(TabEnum.TAB2);
     settle();
     ListView products = (ListView) view(main, R.id.product_list_view);
@@ -220,24 +183,8 @@ public class PurchaseTest extends AppTest {
 
   /** Presses the key with this label on the number pad that is showing. */
   static void press(String key) {
-    View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    View pad = latestPopup().getContentView();
     assertTrue(pad instanceof KeyboardView && pad.isShown());
-    View button = withTag(pad, key);
-    button.performClick();
-  }
-
-  private static View withTag(View view, String tag) {
-    if (tag.equals(view.getTag())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withTag(((ViewGroup) view).getChildAt(i), tag);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
+    withTag(pad, key).performClick();
   }
 }

@@ -2,20 +2,15 @@ package com.torretor.torretor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.torretor.torretor.enumtype.SubViewEnum;
-import com.torretor.torretor.widge.BottomTab.TabEnum;
 
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Real-name check with the first bank card (RealNameAuthSubView), from the account centre. */
 public class RealNameTest extends AppTest {
@@ -28,8 +23,7 @@ public class RealNameTest extends AppTest {
     click(main, R.id.accountview_identity);
     assertEquals(SubViewEnum.IDENTITYCONFIRM, top());
     fillForm(main, "6222001234567890");
-    click(main, R.id.rn_submit);
-    assertEquals("实名认证成功！", toast());
+    clickExpecting(main, R.id.rn_submit, "实名认证成功！");
     assertEquals(SubViewEnum.ACOUNTCENTER, top());
 
     // The centre still holds the account read before; its identity row opens the page again,
@@ -53,58 +47,43 @@ public class RealNameTest extends AppTest {
     click(main, R.id.detail_buy_button);
     assertEquals(SubViewEnum.IDENTITYCONFIRM, top());
     fillForm(main, "6222001234567891");
-    click(main, R.id.rn_submit);
-    assertEquals("实名认证成功！", toast());
+    clickExpecting(main, R.id.rn_submit, "实名认证成功！");
     assertEquals(SubViewEnum.PAYPASSWORD, top());
   }
 
   @Test
   public void formChecksInOrderAndServerRefusesBoundCard() throws Exception {
-    signUp("13800000002", "abc123");
-    api("/mobile/account/identityVerification2", "realName", "李四", "idCardNumber", "110101199002021234",
-        "bankId", "2", "bankCardNum", "62170000111122223", "mobile", "13800000002", "province", "北京市",
-        "city", "北京市", "branch", "北京分行", "productChannelId", "2");
+    verifiedUser("13800000002", "2", "62170000111122223");
     signUp("13800000003", "abc123");
     CMMMainActivity main = openAccountCentre();
     click(main, R.id.accountview_identity);
 
-    submitExpecting(main, "请填写真实姓名！");
+    clickExpecting(main, R.id.rn_submit, "请填写真实姓名！");
     type(main, R.id.rn_real_name, "张三");
-    submitExpecting(main, "请填写身份证号！");
+    clickExpecting(main, R.id.rn_submit, "请填写身份证号！");
     type(main, R.id.rn_id_card_input, "1101011990010112");
-    submitExpecting(main, "请填写正确的身份证号！");
+    clickExpecting(main, R.id.rn_submit, "请填写正确的身份证号！");
     type(main, R.id.rn_id_card_input, ID);
-    submitExpecting(main, "请选择银行");
+    clickExpecting(main, R.id.rn_submit, "请选择银行");
     pick(main, R.id.rn_bank_text, 0);
-    submitExpecting(main, "请输入银行卡号");
+    clickExpecting(main, R.id.rn_submit, "请输入银行卡号");
     type(main, R.id.rn_card_input, "622200123");
-    submitExpecting(main, "请输入正确的银行卡号！");
+    clickExpecting(main, R.id.rn_submit, "请输入正确的银行卡号！");
     type(main, R.id.rn_card_input, "62170000111122223");
     // Shown grouped by fours, the fourth space too for a 17-digit card.
     assertEquals("6217 0000 1111 2222 3", text(main, R.id.rn_card_display));
-    submitExpecting(main, "请选择省份");
+    clickExpecting(main, R.id.rn_submit, "请选择省份");
     pick(main, R.id.rn_province_text, 3);
     waitUntil("city list", () -> latestPopup().isShowing());
     latestPopup().getContentView().findViewById(R.id.layout_select).performClick();
-    submitExpecting(main, "请选择城市");
+    clickExpecting(main, R.id.rn_submit, "请选择城市");
     pick(main, R.id.rn_city_text, 0);
     assertEquals("杭州市", text(main, R.id.rn_city_text));
     type(main, R.id.rn_phone_input, "12800000003");
-    submitExpecting(main, "请输入正确的手机号！");
+    clickExpecting(main, R.id.rn_submit, "请输入正确的手机号！");
     type(main, R.id.rn_phone_input, "13800000003");
-    submitExpecting(main, "该银行卡已被绑定");
+    clickExpecting(main, R.id.rn_submit, "该银行卡已被绑定");
     assertEquals(SubViewEnum.IDENTITYCONFIRM, top());
-  }
-
-  private CMMMainActivity openAccountCentre() {
-    CMMMainActivity main = startMain();
-    main.selectTab(TabEnum.TAB3);
-    settle();
-    GridView grid = (GridView) view(main, R.id.gridView);
-    grid.performItemClick(grid.getChildAt(0), 0, 0);
-    settle();
-    assertEquals(SubViewEnum.ACOUNTCENTER, top());
-    return main;
   }
 
   /** Fills the form as a user would: texts, then bank, province and (from its reply) city pop-ups. */
@@ -134,14 +113,5 @@ public class RealNameTest extends AppTest {
     View child = list.getAdapter().getView(row, null, list);
     list.performItemClick(child, row, row);
     settle();
-  }
-
-  static PopupWindow latestPopup() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-  }
-
-  private static void submitExpecting(CMMMainActivity main, String message) {
-    click(main, R.id.rn_submit);
-    assertEquals(message, toast());
   }
 }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,27 +31,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class RechargeTest extends AppTest {
 
-  /** Set-up: a user with a verified identity and a card of the given bank (1: SDK, 4: WAP). */
-  private void verifiedUser(String bankId) throws Exception {
-    signUp("13800000001", "abc123");
-    api("/mobile/account/identityVerification2", "realName", "张三", "idCardNumber",
-        "110101199001011234", "bankCardNum", "6222020200112233445", "mobile", "13800000001",
-        "bankId", bankId, "province", "北京", "city", "北京", "branch", "支行", "productChannelId", "2");
-  }
-
-  /** The user's way in: the assets tab, then the grid's recharge item. */
+  /**
+   * Set-up: a user with a verified identity and a card of the given bank (1: SDK, 4: WAP); then the
+   * user's way in: the assets tab, then the grid's recharge item.
+   */
   private CMMMainActivity rechargePage(String bankId) throws Exception {
-    verifiedUser(bankId);
+    verifiedUser("13800000001", bankId, "6222020200112233445");
     CMMMainActivity main = startMain();
-    click(main, R.id.tab_item_layout3);
-    ((AdapterView<?>) view(main, R.id.gridView)).performItemClick(null, 4, 4);
-    settle();
+    tapItem(assetsGrid(main), 4);
     assertEquals(SubViewEnum.RECHARGE, top());
     return main;
-  }
-
-  private static String available() throws Exception {
-    return api("/mobile/account/available").getJSONObject("data").getString("available");
   }
 
   /** The message of the SDK result's alert, once RechargeResultHandler has shown it. */
@@ -105,8 +91,7 @@ public class RechargeTest extends AppTest {
     String[][] cases = {{"", "请输入充值金额"}, {"abc", "请输入数字"}, {"49.99", "充值金额必须大于等于50"}};
     for (String[] c : cases) {
       type(main, R.id.input_amount, c[0]);
-      click(main, R.id.button_recharge);
-      assertEquals(c[1], toast());
+      clickExpecting(main, R.id.button_recharge, c[1]);
     }
     assertEquals(0, api("/mobile/account/listRechargeRecord", "pageNow", "1")
         .getJSONObject("data").getJSONArray("list").size());
@@ -163,17 +148,12 @@ public class RechargeTest extends AppTest {
     assertEquals("未支付", ((TextView) row.findViewById(R.id.lblrechargestate)).getText().toString());
 
     // Pull-up (a tap on the footer) appends the next page.
-    adapter.getView(adapter.getCount() - 1, null, list).performClick();
-    settle();
+    tapFooter(list);
     assertEquals(12, adapter.getWrappedAdapter().getCount());
     assertEquals("已全部加载", toast());
 
     // Pull-down reloads the first page.
-    long t = SystemClock.uptimeMillis();
-    list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-    list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
-    list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
-    settle();
+    pull(list, 600);
     assertEquals(10, adapter.getWrappedAdapter().getCount());
 
     click(main, R.id.left_button);

@@ -28,16 +28,13 @@ public class RegisterLoginTest extends AppTest {
     assertEquals("注册登录", text(main, R.id.btn_home_buy));
     click(main, R.id.btn_home_buy);
     assertEquals(SubViewEnum.INPUTPHONEREGISTER, top());
-    click(main, R.id.next_button);
-    assertEquals("请输入电话号码！", toast());
+    clickExpecting(main, R.id.next_button, "请输入电话号码！");
     type(main, R.id.phone_input, "1281234567");
-    click(main, R.id.next_button);
-    assertEquals("请输入正确的电话号码！", toast());
+    clickExpecting(main, R.id.next_button, "请输入正确的电话号码！");
     type(main, R.id.phone_input, MOBILE);
     assertTrue(shownTexts(current().getContentView()).contains("138 1234 5678"));
     ((CheckBox) view(main, R.id.agreement_check_box)).setChecked(false);
-    click(main, R.id.next_button);
-    assertEquals("请勾选星辰理财使用协议！", toast());
+    clickExpecting(main, R.id.next_button, "请勾选星辰理财使用协议！");
     ((CheckBox) view(main, R.id.agreement_check_box)).setChecked(true);
     click(main, R.id.next_button);
 
@@ -50,8 +47,7 @@ public class RegisterLoginTest extends AppTest {
 
     assertEquals(SubViewEnum.LOGIN, top());
     assertTrue(shownTexts(current().getContentView()).contains("138****5678"));
-    click(main, R.id.login_button);
-    assertEquals("请填写登录密码！", toast());
+    clickExpecting(main, R.id.login_button, "请填写登录密码！");
     type(main, R.id.login_password_input, "secret12");
     click(main, R.id.login_button);
 
@@ -87,8 +83,7 @@ public class RegisterLoginTest extends AppTest {
     type(main, R.id.code_edit, code.equals("000000") ? "111111" : "000000");
     type(main, R.id.password_edit, "secret12");
     type(main, R.id.password_edit_again, "secret12");
-    click(main, R.id.submit_button);
-    assertEquals("验证码错误", toast());
+    clickExpecting(main, R.id.submit_button, "验证码错误");
     assertEquals(SubViewEnum.SETPASSWORD, top());
   }
 
@@ -104,8 +99,7 @@ public class RegisterLoginTest extends AppTest {
     click(main, R.id.next_button);
     assertEquals(SubViewEnum.LOGIN, top());
     type(main, R.id.login_password_input, "secret13");
-    click(main, R.id.login_button);
-    assertEquals("登录密码错误", toast());
+    clickExpecting(main, R.id.login_button, "登录密码错误");
     assertEquals(SubViewEnum.LOGIN, top());
     assertFalse(AppConfig.enabledFlag);
   }
@@ -139,8 +133,7 @@ public class RegisterLoginTest extends AppTest {
     UserPrefs.savePatternLoginPwd(RuntimeEnvironment.getApplication(), "12369");
     CMMMainActivity main = startMain();
     click(main, R.id.tab_item_layout4);
-    click(main, R.id.logoutBtn);
-    assertEquals("退出成功！", toast());
+    clickExpecting(main, R.id.logoutBtn, "退出成功！");
     assertFalse(AppConfig.enabledFlag);
     assertEquals(View.GONE, view(main, R.id.logoutBtn).getVisibility());
     assertEquals(3, api("/mobile/account/indexNew").getIntValue("code"));

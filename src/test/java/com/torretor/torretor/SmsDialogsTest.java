@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,34 +67,23 @@ public class SmsDialogsTest extends AppTest {
     return new PayOrder2(info, bind);
   }
 
+  /** An order of 100.00 for a recharge, with one usable card (工商银行, tail 3445, phone 138****5678). */
+  private static PayOrder2 orderWithOneCard() {
+    return order(card("c1", "6222020200112233445", "0"));
+  }
+
   private static String text(Dialog dialog, int id) {
     return ((TextView) dialog.findViewById(id)).getText().toString();
   }
 
-  private static Button button(View root, String text) {
-    if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
-      return (Button) root;
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        Button found = button(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   private static void submit(Dialog dialog, String confirm, String code) {
     ((EditText) dialog.findViewById(Ids.SMS_INPUT)).setText(code);
-    button(dialog.getWindow().getDecorView(), confirm).performClick();
-    settle();
+    clickButton(dialog.getWindow().getDecorView(), confirm);
   }
 
   @Test
   public void paySmsDialogSendsACodeAndResendsAfterTheCountdown() {
-    PayOrder2 order = order(card("c1", "6222020200112233445", "0"));
+    PayOrder2 order = orderWithOneCard();
     PaySmsDialog sms = new PaySmsDialog(activity, order, order.getBindInfo().cards.get(0), "", "token");
     sms.show();
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,7 +109,7 @@ public class SmsDialogsTest extends AppTest {
 
   @Test
   public void paySmsDialogCancelReports1006() {
-    PayOrder2 order = order(card("c1", "6222020200112233445", "0"));
+    PayOrder2 order = orderWithOneCard();
     PaySmsDialog sms = new PaySmsDialog(activity, order, order.getBindInfo().cards.get(0), "R1", "t");
     sms.show();
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -140,7 +127,7 @@ public class SmsDialogsTest extends AppTest {
   @Test
   public void smsCodeDialogVerifiesACodeAsTheServiceAnswers() {
     PayService.setPaid(true);
-    PayOrder2 order = order(card("c1", "6222020200112233445", "0"));
+    PayOrder2 order = orderWithOneCard();
     SmsCodeDialog sms = new SmsCodeDialog(activity, order, order.getBindInfo().cards.get(0), "R7", "t");
     sms.show();
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -153,7 +140,7 @@ public class SmsDialogsTest extends AppTest {
 
   @Test
   public void smsCodeDialogRefusesAnEmptyCode() {
-    PayOrder2 order = order(card("c1", "6222020200112233445", "0"));
+    PayOrder2 order = orderWithOneCard();
     SmsCodeDialog sms = new SmsCodeDialog(activity, order, order.getBindInfo().cards.get(0), "R7", "t");
     sms.show();
     submit(ShadowDialog.getLatestDialog(), Strings.CONFIRM, "  ");
@@ -164,7 +151,7 @@ public class SmsDialogsTest extends AppTest {
 
   @Test
   public void bankCardSmsDialogShowsTheOrderAndPaysWithTheChosenCard() {
-    PayOrder2 order = order(card("c1", "6222020200112233445", "0"));
+    PayOrder2 order = orderWithOneCard();
     BankCardSmsDialog pay = new BankCardSmsDialog(activity, order);
     pay.show();
     Dialog dialog = ShadowDialog.getLatestDialog();

@@ -144,11 +144,12 @@ public final class AppUtils {
         if (!TextUtils.isEmpty(toastKey)) {
             String tag = "MSG::" + toastKey;
             if (messageToast == null) {
-                messageToast = new Toast(ctx);
+                messageToast = Toast.makeText(ctx, "", Toast.LENGTH_SHORT);
                 ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 messageToast.setGravity(Gravity.CENTER, 0, 50);
             }
             messageToast.setDuration(Toast.LENGTH_LONG);
+            messageToast.setText(toastKey);
             messageToast.show();
         }
     }
