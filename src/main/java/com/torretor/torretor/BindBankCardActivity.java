@@ -195,7 +195,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                     AppUtils.showToast(this, "请选择银行");
                 }
                 break;
-            case R.id.app_title_bar_left_button:
+            case R.id.left_button:
                 this.finish();
                 break;
             default:

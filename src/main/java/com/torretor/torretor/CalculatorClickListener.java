@@ -1,6 +1,5 @@
 package com.torretor.torretor;
 
-import java.math.MathContext;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -9,6 +8,8 @@ import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.util.StringUtils;
 import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webtask.CountInterestTask;
+
+import java.math.MathContext;
 
 final class CalculatorClickListener implements OnClickListener {
 

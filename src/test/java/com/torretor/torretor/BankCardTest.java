@@ -121,6 +121,8 @@ public class BankCardTest extends AppTest {
     List<String> shown = shownTexts(bind.getWindow().getDecorView());
     assertTrue(shown.toString(),
         shown.contains("我的银行卡") && shown.contains("工商银行") && shown.contains("尾号为7890"));
+    click(bind, R.id.left_button);
+    assertTrue(bind.isFinishing());
   }
 
   /**

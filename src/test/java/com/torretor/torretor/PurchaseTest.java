@@ -48,6 +48,7 @@ public class PurchaseTest extends AppTest {
     assertEquals(SubViewEnum.CONFIRMTENDER, top());
     assertEquals(PRODUCT, text(main, R.id.tv_product_type));
     assertEquals("300.0", text(main, R.id.tv_product_amount));
+    assertTrue(view(main, R.id.tv_product_amount).isShown());
     clickExpecting(main, R.id.btn_buy_ok, "支付扣款协议！");
     click(main, R.id.tv_agreement_link);
     assertEquals(SubViewEnum.WEBVIEW, top());

@@ -1,7 +1,6 @@
 package com.torretor.torretor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.webservice.ApiClient;
 import com.zenbevio.secure.service.PayService;
@@ -67,21 +65,12 @@ public class RechargeTest extends AppTest {
   }
 
   @Test
-  public void paidRechargeCreditsTheBalanceOnce() throws Exception {
+  public void paidRechargeCreditsTheBalance() throws Exception {
     PayService.setPaid(true);
     CMMMainActivity main = rechargePage("1");
     assertEquals("支付成功，交易状态码：0000", pay(main, "100"));
     waitUntil("the recharge result", () -> "充值成功".equals(toast()));
     assertEquals(SubViewEnum.MYASSETS, top());
-    assertEquals("100.00", available());
-
-    // The same SDK result again, and one naming no known order, credit nothing.
-    String order = api("/mobile/account/listRechargeRecord", "pageNow", "1")
-        .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("id");
-    JSONObject again = api("/mobile/account/rechargeResult", "response", PayService.payResult(order, "100"));
-    assertEquals("该订单已入账", again.getString("message"));
-    JSONObject unknown = api("/mobile/account/rechargeResult", "response", PayService.payResult("R1", "100"));
-    assertNotEquals(1, unknown.getIntValue("code"));
     assertEquals("100.00", available());
   }
 

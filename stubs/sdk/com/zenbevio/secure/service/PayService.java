@@ -14,28 +14,17 @@ import com.zenbevio.android.app.IRemoteServiceCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class PayService extends Service {
 
     private static volatile boolean paid = false;
 
-    private final List<IRemoteServiceCallback> callbacks = new ArrayList<IRemoteServiceCallback>();
-
     private final IPayService.Stub binder = new IPayService.Stub() {
         @Override
         public void registerCallback(IRemoteServiceCallback callback) {
-            synchronized (callbacks) {
-                callbacks.add(callback);
-            }
         }
 
         @Override
         public void unregisterCallback(IRemoteServiceCallback callback) {
-            synchronized (callbacks) {
-                callbacks.remove(callback);
-            }
         }
 
         @Override

@@ -9,16 +9,12 @@ final class ExchangeCancelListener implements DialogInterface.OnClickListener {
 
 	final ExchangeClickListener owner;
 
-	final ExchangeButtonClickListener buttonOwner;
-
 	ExchangeCancelListener(ExchangeClickListener owner) {
 		this.owner = owner;
-		this.buttonOwner = null;
 	}
 
 	ExchangeCancelListener(ExchangeButtonClickListener buttonOwner) {
 		this.owner = null;
-		this.buttonOwner = buttonOwner;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -49,20 +48,11 @@ public class ConfirmDialog extends Dialog {
 		setContentView(layout);
 	}
 
-	private Button createButton(Context context, String text, final DialogInterface.OnClickListener listener,
-			final int which) {
+	private Button createButton(Context context, String text, DialogInterface.OnClickListener listener,
+			int which) {
 		Button button = new Button(context);
 		button.setText(text);
-		button.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (listener != null) {
-					listener.onClick(ConfirmDialog.this, which);
-				} else {
-					dismiss();
-				}
-			}
-		});
+		button.setOnClickListener(new ConfirmDialogButtonListener(this, listener, which));
 		return button;
 	}
 }

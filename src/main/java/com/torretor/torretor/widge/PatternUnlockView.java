@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 3x3 手势密码盘。按下后划过的点依次连成图案（跳过的中间点自动补上），抬起时通知
  * PatternSetupListener；getSettedPassword 返回图案的点序号串（左上为 1，右下为 9）。
- * 画好的图案保留到下次按下或 clearPattern；showError 把它显示为红色。
+ * 画好的图案保留到下次按下或 clearPattern。
  */
 public class PatternUnlockView extends View {
 	private static final int COLOR_NORMAL = Color.rgb(0xCC, 0xCC, 0xCC);
@@ -76,14 +76,6 @@ public class PatternUnlockView extends View {
 		}
 		drawing = false;
 		error = false;
-		invalidate();
-	}
-
-	/**
-	 * 把当前图案显示为错误（红色），下次按下或 clearPattern 时清除
-	 */
-	public void showError() {
-		error = true;
 		invalidate();
 	}
 

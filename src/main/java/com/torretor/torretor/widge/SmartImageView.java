@@ -26,10 +26,10 @@ import java.io.FileOutputStream;
  * 开启缓存时图片同时存入 getCacheFile 的文件，之后优先从文件读取。
  */
 public class SmartImageView extends ImageView {
-	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+	static final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final boolean cacheEnabled;
 	// 最近一次请求的地址，较早请求的结果到达时不再显示
-	private String imageUrl;
+	String imageUrl;
 
 	public SmartImageView(Context context, boolean cacheEnabled) {
 		super(context);
@@ -55,7 +55,7 @@ public class SmartImageView extends ImageView {
 		setBackgroundColor(bg ? Color.LTGRAY : Color.TRANSPARENT);
 	}
 
-	public void setImageUrl(final String url) {
+	public void setImageUrl(String url) {
 		if (url == null || !url.equals(imageUrl)) {
 			setImageDrawable(null);
 		}
@@ -63,26 +63,10 @@ public class SmartImageView extends ImageView {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
-		final Context context = getContext().getApplicationContext();
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				final Bitmap bitmap = loadBitmap(context, url);
-				if (bitmap != null) {
-					mainHandler.post(new Runnable() {
-						@Override
-						public void run() {
-							if (url.equals(imageUrl)) {
-								setImageBitmap(bitmap);
-							}
-						}
-					});
-				}
-			}
-		}).start();
+		new Thread(new SmartImageLoadRunnable(this, getContext().getApplicationContext(), url)).start();
 	}
 
-	private Bitmap loadBitmap(Context context, String url) {
+	Bitmap loadBitmap(Context context, String url) {
 		try {
 			File cacheFile = getCacheFile(context, url);
 			if (cacheEnabled && cacheFile.exists()) {

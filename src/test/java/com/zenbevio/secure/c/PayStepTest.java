@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.zenbevio.secure.widget.SendSmsTimeCount;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The payment SDK's payment step (n) and its pay-parameter listener (o). */
 public class PayStepTest extends AppTest {
@@ -58,6 +60,8 @@ public class PayStepTest extends AppTest {
     step.a(paid);
     assertSame(paid, step.c.result);
 
+    // As on a device, only activities that the manifest declares can be started.
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     step.a(new PayResult("{\"ret_code\":\"1005\",\"ret_msg\":\"余额不足\"}"), "1005");
     Activity failure = startNext();
     assertTrue(failure instanceof BaseActivity);
