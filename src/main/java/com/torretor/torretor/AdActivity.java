@@ -53,10 +53,10 @@ public class AdActivity extends Activity {
 
         // An empty picture id, an empty stored path or an image that fails to load all go straight
         // to the main screen. Only the empty id also shows a toast.
-        if (channelName != "") {
+        if (!"".equals(channelName)) {
             SharedPreferences preferences = this.getSharedPreferences(channelName, 0);
             adPath = preferences.getString(channelName, "");
-            if (adPath != "") {
+            if (!"".equals(adPath)) {
                 AdImageLoader imageLoader = new AdImageLoader(adPath);
                 Bitmap imageBitmap = imageLoader.loadBitmap(this);
                 if (imageBitmap != null) {

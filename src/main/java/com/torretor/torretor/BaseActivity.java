@@ -19,7 +19,7 @@ public class BaseActivity extends Activity {
     /**
      * 记录已创建的Activity
      */
-    private List<Activity> activityStack = new ArrayList<Activity>();
+    private static List<Activity> activityStack = new ArrayList<Activity>();
     /**
      * Created on the first showLoading() and reused after that.
      */
@@ -67,6 +67,7 @@ public class BaseActivity extends Activity {
         if (barProcess != null && barProcess.isShowing()) {
             barProcess.dismiss();
         }
+        activityStack.remove(this);
         super.onDestroy();
     }
 

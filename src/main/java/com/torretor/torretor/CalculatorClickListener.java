@@ -37,8 +37,15 @@ final class CalculatorClickListener implements OnClickListener {
 					new RequestParameter("amount",
 							activity.principalInput.getText().toString().trim()));
 		} else {
-			activity.productReturn = CaulatorActivity.calculateInterest(activity.rate,Float.parseFloat(activity.principalInput.getText().toString()),activity.period + 0.0f);
-			activity.bankReturn = CaulatorActivity.calculateInterest(0.00350f,Float.parseFloat(activity.principalInput.getText().toString()),activity.period + 0.0f);
+			float principal;
+			try {
+				principal = Float.parseFloat(activity.principalInput.getText().toString());
+			} catch (NumberFormatException e) {
+				AppUtils.showToast(activity, "请输入正确的金额！");
+				return;
+			}
+			activity.productReturn = CaulatorActivity.calculateInterest(activity.rate,principal,activity.period + 0.0f);
+			activity.bankReturn = CaulatorActivity.calculateInterest(0.00350f,principal,activity.period + 0.0f);
 			activity.productInterestView.setText(StringUtils.formatDecimal(activity.productReturn+"", 2));
 			activity.bankInterestView.setText(StringUtils.formatDecimal(activity.bankReturn + "", 2));
 			activity.resultView.setText("产品预期是银行收益的" + StringUtils.formatDecimal(activity.productReturn.divide(activity.bankReturn, MathContext.DECIMAL64)+"", 2) + "倍");

@@ -29,8 +29,8 @@ final class GuidePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		View view = container;
-		if (container.getChildAt(position) == null) {
+		View view = container.getChildAt(position);
+		if (view == null) {
 			view = View.inflate(activity, R.layout.welcome_layout, null);
 			RelativeLayout flGuideImage = (RelativeLayout) view.findViewById(R.id.fl_guide_image);
 			flGuideImage.setBackgroundResource(activity.picIds.get(position));

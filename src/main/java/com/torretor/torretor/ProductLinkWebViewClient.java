@@ -18,7 +18,7 @@ final class ProductLinkWebViewClient extends WebViewClient {
 		if (url.contains("#product_")) {
 			Intent intent = new Intent(activity, CMMMainActivity.class);
 			// extract the product id
-			String proId = url.substring(url.indexOf("product"));
+			String proId = url.substring(url.indexOf("#product_"));
 			proId = proId.substring(proId.indexOf("_") + 1, proId.length());
 			intent.putExtra("openProduct", true);
 			intent.putExtra("proId", proId);

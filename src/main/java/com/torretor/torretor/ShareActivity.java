@@ -147,6 +147,7 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
 		shareInfo.setFieldC(shareTitle);
 		shareInfo.setFieldD(shareUrl);
 
+		shareBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		PrivateFieldsHolder shareInfo = this.shareInfo;
 		if (shareInfo != null) {
 			Platform.ShareParams shareParam = new Platform.ShareParams();
@@ -159,7 +160,6 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
 			shareParam.setImageData(shareBitmap);
 			shareParams = shareParam;
 		}
-		shareBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.torretor.torretor.util.ExtraKeys;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -90,6 +92,20 @@ public class ProductsTest extends AppTest {
     assertEquals("209.59", text(calc, R.id.caculate_earnings_yield));
     assertEquals("36.99", text(calc, R.id.caculate_earnings_bank));
     assertEquals("产品预期是银行收益的5.66倍", text(calc, R.id.caculate_earnings_result));
+  }
+
+  /** Another channel's product, as the detail hands it over: the calculator computes on its own. */
+  @Test
+  public void calculatorComputesOtherChannelsLocally() {
+    Activity calc = Robolectric.buildActivity(CaulatorActivity.class, new Intent()
+        .putExtra("rate", 0.085f).putExtra("product_period", 90).putExtra("product_channel_id", 1))
+        .setup().get();
+    type(calc, R.id.caculate_earnings_principal_input, ".");
+    clickExpecting(calc, R.id.caculate_earnings_btn, "请输入正确的金额！");
+    // Eight or more digits keep their cents.
+    type(calc, R.id.caculate_earnings_principal_input, "100000000");
+    click(calc, R.id.caculate_earnings_btn);
+    assertEquals("2118294.40", text(calc, R.id.caculate_earnings_yield));
   }
 
   @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -101,9 +102,13 @@ public class StartUpTest extends AppTest {
 
   @Test
   public void theDeviceIsActivatedOnce() {
+    shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+8613800000000");
     launch();
     launch();
     assertEquals(1, backend.devices().size());
+    // The query is URL-encoded: the number's "+" arrives as it is.
+    assertTrue(backend.devices().get(0).endsWith("@!phone!@+8613800000000"));
     assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0)
         .getBoolean("has_registed_device", true));
   }

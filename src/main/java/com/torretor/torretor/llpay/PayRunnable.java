@@ -26,7 +26,7 @@ final class PayRunnable implements Runnable {
 			String strRet = null;
 			// wait until the pay service is bound
 			synchronized (payer.lock) {
-				if (payer.payService == null) {
+				while (payer.payService == null) {
 					payer.lock.wait();
 				}
 			}
@@ -43,6 +43,7 @@ final class PayRunnable implements Runnable {
 			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			payer.paying = false;
 			// On failure, obj holds the exception's toString() instead of a service result.
 			Message msg = new Message();
 			msg.what = what;

@@ -112,7 +112,7 @@ public final class PayUtils {
 							Log.e("InvocationTargetException", ite.getMessage(), ite);
 						}
 					}
-					if (value != null && value != "") {
+					if (value != null && !"".equals(value)) {
 						// An example: getUserName gives "UserName", which becomes "userName" once
 						// the first character is lowercased.
 						String key = method.getName().replaceFirst("get", "");

@@ -36,7 +36,7 @@ public final class SecurePayer {
 	 */
 	public boolean pay(String txnStr, Handler handler, Activity activity) {
 		// A second call is rejected while paying is true. PayRunnable clears the flag once the
-		// service returns a result.
+		// service returns a result or the call fails.
 		if (paying == true) {
 			return false;
 		}

@@ -95,8 +95,9 @@ public final class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException( "Could not read the name in the manifest file.", e);
         }
+        // A name that the manifest's meta data lacks gives null, so that the caller's default is used.
         if(value == null) {
-            throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");
+            return null;
         }
         return value.toString();
     }
@@ -143,14 +144,14 @@ public final class AppUtils {
     public synchronized static void showCenteredToast(Context ctx, String toastKey) {
         if (!TextUtils.isEmpty(toastKey)) {
             String tag = "MSG::" + toastKey;
-            if (messageToast == null) {
-                messageToast = Toast.makeText(ctx, "", Toast.LENGTH_SHORT);
+            if (shortToast == null) {
+                shortToast = Toast.makeText(ctx, "", Toast.LENGTH_SHORT);
                 ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                messageToast.setGravity(Gravity.CENTER, 0, 50);
+                shortToast.setGravity(Gravity.CENTER, 0, 50);
             }
-            messageToast.setDuration(Toast.LENGTH_LONG);
-            messageToast.setText(toastKey);
-            messageToast.show();
+            shortToast.setDuration(Toast.LENGTH_LONG);
+            shortToast.setText(toastKey);
+            shortToast.show();
         }
     }
   

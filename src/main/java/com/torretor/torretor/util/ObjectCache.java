@@ -27,7 +27,7 @@ public final class ObjectCache {
     	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){ 
     		return String.format("%s%sdata/", Environment.getExternalStorageDirectory(), "/qmm/cache/");
     	}else {
-    		return MyApplication.getInstance().getApplicationContext().getCacheDir().getAbsolutePath();
+    		return MyApplication.getInstance().getApplicationContext().getCacheDir().getAbsolutePath() + File.separator;
     	}
     }
 
@@ -83,7 +83,7 @@ public final class ObjectCache {
             try {
                 if (saveFile.exists()) {
                 	fileInputStream = new FileInputStream(cacheFile);
-                	inputStream = new ObjectInputStream(fileInputStream);
+                	inputStream = new CacheObjectInputStream(fileInputStream);
                 	simpleClass = inputStream.readObject();
                 }
             } catch (Exception e) {

@@ -40,7 +40,7 @@ public final class StringUtils {
 		AppUtils.unusedStub();
 		
 		DecimalFormat df = new DecimalFormat(format);            //格式化入口
-		String dfstr = df.format(Float.parseFloat(value));       //执行格式化
+		String dfstr = df.format(Double.parseDouble(value));       //执行格式化
 		//calc dot position
 		int dotpos = dfstr.indexOf(".") + length + 1;
 		return dfstr.substring(0, dotpos);                       //截取小数位

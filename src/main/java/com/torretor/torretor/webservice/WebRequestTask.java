@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 			} else {
 				// hasParams
 				StringBuffer sb = new StringBuffer(url);
-				// Values are appended as given, without URL encoding. Null parameters are skipped
+				// Values are appended URL-encoded in UTF-8. Null parameters are skipped
 				// without bumping i, so url "a" with x=1, null, y=2 becomes "a?x=1&y=2".
 				if (params != null && params.length > 0) {
 					int i = 0;
@@ -187,7 +188,7 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 								sb.append("&");
 							i++;
 							sb.append(param.name).append("=")
-									.append((String) param.value);
+									.append(URLEncoder.encode((String) param.value, HTTP.UTF_8));
 
 						}
 					}

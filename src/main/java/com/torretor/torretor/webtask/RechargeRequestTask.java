@@ -21,7 +21,7 @@ public class RechargeRequestTask extends WebRequestTask {
 
 	@Override
 	protected final RequestInfo getRequestInfo() {
-		return new RequestInfo("http://www.app-host.example/mobile/account/rechargeRequest", true);
+		return new RequestInfo("https://www.app-host.example/mobile/account/rechargeRequest", true);
 	}
 
 	@Override

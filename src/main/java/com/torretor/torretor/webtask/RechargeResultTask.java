@@ -18,7 +18,7 @@ public class RechargeResultTask extends WebRequestTask{
 
 	@Override
 	protected final RequestInfo getRequestInfo() {
-		return new RequestInfo("http://www.app-host.example/mobile/account/rechargeResult", true);
+		return new RequestInfo("https://www.app-host.example/mobile/account/rechargeResult", true);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ public class RegisterTask extends WebRequestTask{
 
 	@Override
 	protected final RequestInfo getRequestInfo() {
-		return new RequestInfo("http://www.app-host.example/mobile/registerForAndroid", true);
+		return new RequestInfo("https://www.app-host.example/mobile/registerForAndroid", true);
 	}
 	
 	@Override

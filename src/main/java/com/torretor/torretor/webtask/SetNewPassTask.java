@@ -18,7 +18,7 @@ public class SetNewPassTask extends WebRequestTask{
 
 	@Override
 	protected final RequestInfo getRequestInfo() {
-		return new RequestInfo("http://www.app-host.example/mobile/account/resetLoginPassword", true);
+		return new RequestInfo("https://www.app-host.example/mobile/account/resetLoginPassword", true);
 	}
 	
 	@Override

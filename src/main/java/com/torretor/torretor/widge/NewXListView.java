@@ -92,6 +92,7 @@ public class NewXListView extends ListView implements AbsListView.OnScrollListen
 		// init header view
 		headerView = new NewXListViewHeader(context);
 		headerContent = (RelativeLayout) headerView.findViewById(R.id.xlistview_header_content);
+		headerTimeView = (TextView) headerView.findViewById(R.id.xlistview_header_time);
 		// The header is added here, before any adapter, while the footer waits for the first
 		// setAdapter.
 		addHeaderView(headerView);
@@ -133,7 +134,10 @@ public class NewXListView extends ListView implements AbsListView.OnScrollListen
 
 	// 加载更多
 	final void invokeLoadMore() {
-		// Set before the callback so a pull arriving during the load cannot trigger another one.
+		// Set before the callback so a pull or tap arriving during the load cannot trigger another one.
+		if (pullLoading) {
+			return;
+		}
 		pullLoading = true;
 		footerView.setState(2);
 		if (refreshListener != null) {
@@ -247,7 +251,7 @@ public class NewXListView extends ListView implements AbsListView.OnScrollListen
 			lastY = -1; // reset
 			if (getFirstVisiblePosition() == 0) {
 				// invoke refresh
-				if (pullRefreshEnabled && headerView.getVisiableHeight() > pullRefreshHeight) {
+				if (pullRefreshEnabled && !refreshing && headerView.getVisiableHeight() > pullRefreshHeight) {
 					refreshing = true;
 					headerView.setState(2);
 					if (refreshListener != null) {

@@ -44,6 +44,12 @@ public class NewXListViewHeader extends LinearLayout {
 		hintView.setTextSize(14);
 		hintView.setPadding(AppUtils.dip2px(context, 8), 0, 0, 0);
 		inner.addView(hintView);
+		TextView timeView = new TextView(context);
+		timeView.setId(R.id.xlistview_header_time);
+		timeView.setTextColor(Color.GRAY);
+		timeView.setTextSize(12);
+		timeView.setPadding(AppUtils.dip2px(context, 8), 0, 0, 0);
+		inner.addView(timeView);
 		RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		innerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
