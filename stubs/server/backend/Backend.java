@@ -167,6 +167,11 @@ public final class Backend {
         return new ArrayList<>(devices);
     }
 
+    /** The seed data that the replies are made from; a test may change it before its requests. */
+    public JSONObject seed() {
+        return seed;
+    }
+
     /** Replaces the seed's app version: latest and minimum version codes, update file path ("/files/..."). */
     public synchronized void setVersion(int latest, int minimum, String file) {
         JSONObject v = seed.getJSONObject("version");

@@ -65,6 +65,17 @@ public class MoreTest extends AppTest {
     assertEquals("tel:400-000-0000", call.getDataString());
     click(main, R.id.rl_about_website);
     assertEquals("http://www.finance.example", nextIntent().getDataString());
+    // An address without a scheme is opened as http; a secure one keeps https.
+    String[] sites = {"www.finance.example", "https://www.finance.example"};
+    String[] opened = {"http://www.finance.example", "https://www.finance.example"};
+    for (int i = 0; i < sites.length; i++) {
+      backend.seed().getJSONObject("about").put("url", sites[i]);
+      main.getViewManager().popView();
+      settle();
+      click(main, R.id.about_layout);
+      click(main, R.id.rl_about_website);
+      assertEquals(opened[i], nextIntent().getDataString());
+    }
     click(main, R.id.rl_about_ls);
     Intent guide = nextIntent();
     assertEquals(WelComeActivity.class.getName(), guide.getComponent().getClassName());

@@ -160,6 +160,6 @@ public class ProductsTest extends AppTest {
 
   private static String loaded(Activity main, int id) {
     ShadowWebView web = shadowOf((WebView) view(main, id));
-    return web.getLastLoadData().data;
+    return web.getLastLoadDataWithBaseURL().data;
   }
 }

@@ -64,12 +64,12 @@ public class RegisterLoginTest extends AppTest {
     click(main, R.id.user_agreement_link);
     assertEquals(SubViewEnum.WEBVIEW, top());
     assertTrue(shownTexts(main.getWindow().getDecorView()).contains("用户使用协议"));
-    assertTrue(shadowOf((WebView) view(main, R.id.wv_root)).getLastLoadData().data
+    assertTrue(shadowOf((WebView) view(main, R.id.wv_root)).getLastLoadDataWithBaseURL().data
         .contains("用户注册即同意"));
     main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     click(main, R.id.privacy_link);
     assertTrue(shownTexts(main.getWindow().getDecorView()).contains("隐私协议"));
-    assertTrue(shadowOf((WebView) view(main, R.id.wv_root)).getLastLoadData().data
+    assertTrue(shadowOf((WebView) view(main, R.id.wv_root)).getLastLoadDataWithBaseURL().data
         .contains("平台仅为提供服务使用用户信息"));
   }
 

@@ -79,6 +79,15 @@ public class WithdrawTest extends AppTest {
   }
 
   @Test
+  public void largeAmountsKeepTheirCents() throws Exception {
+    userWithBalance("13800000007", "6222020200445566778");
+    recharge("200000");
+    CMMMainActivity main = withdrawPage();
+    submitExpecting(main, "131072.01", "123456", "提现申请提交成功");
+    assertEquals("69427.99", available());
+  }
+
+  @Test
   public void eachCheckGivesItsToast() throws Exception {
     signUp("13800000003", "abc123");
     CMMMainActivity main = startMain();

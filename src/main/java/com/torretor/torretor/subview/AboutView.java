@@ -69,10 +69,11 @@ public final class AboutView extends BaseSubView implements
 		}
 		// 启用浏览器访问网址
 		if (id == R.id.rl_about_website) {
-			String[] textTemp = websiteText.getText().toString().split(":");
+			// The text after the label "网站:" is the address; one without a scheme is opened as http.
+			String[] textTemp = websiteText.getText().toString().split(":", 2);
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			Uri content_url = Uri.parse("http:" + textTemp[2]);
+			Uri content_url = Uri.parse(textTemp[1].contains("://") ? textTemp[1] : "http://" + textTemp[1]);
 			intent.setData(content_url);
 			activity.startActivity(intent);
 		}

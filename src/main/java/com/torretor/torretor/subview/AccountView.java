@@ -259,9 +259,9 @@ public final class AccountView extends BaseSubView implements View.OnClickListen
 				UserPrefs.saveTogglePatternPwd(activity, gestureEnabled);
 				// 当去开启手势密码如果没有设置密码则需要设置手势密码
 				String patternPwd = UserPrefs.getPatternLoginPwd(activity);
-				// With no stored pattern, PatternLoginActivity opens in set mode with request code
-				// 200.
-				if (TextUtils.isEmpty(patternPwd)) {
+				// Switched on with no stored pattern, PatternLoginActivity opens in set mode with
+				// request code 200.
+				if (gestureEnabled && TextUtils.isEmpty(patternPwd)) {
 					getDataStore().putParam(ExtraKeys.isGoToSetPatternPwdKey, true);
 					Intent gotoSetPwd = new Intent();
 					gotoSetPwd.setClass(activity, PatternLoginActivity.class);

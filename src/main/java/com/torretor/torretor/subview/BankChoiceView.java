@@ -47,7 +47,7 @@ public final class BankChoiceView extends BaseSubView implements
 		if (bankList.size() == 0) {
 			// 没有可用银行卡时提示绑定
 			AlertDialog dialog = new AlertDialog.Builder(activity)
-					.setMessage("提示")
+					.setTitle("提示")
 					.setPositiveButton("确定", new AddBankCardListener(this))
 					.setNegativeButton("取消", new CancelDialogListener(this))
 					.setMessage("您目前没有可用的银行卡，是否要绑定银行卡？").create();

@@ -38,6 +38,10 @@ final class BannerScrollHandler
     {
     case 1:
       this.currentPage = (1 + this.currentPage);
+      // After the last banner the carousel starts again from the first.
+      if (this.currentPage >= localHomeView.bannerViews.size()) {
+        this.currentPage = 0;
+      }
       localHomeView.bannerPager.setCurrentItem(this.currentPage);
       localHomeView.bannerHandler.sendEmptyMessageDelayed(1, 3000L);
       break;

@@ -281,6 +281,8 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
                 mlist.add(new RegionItem(c.getString(c.getColumnIndex("_id")), c.getString(c
                         .getColumnIndex("Name"))));
             }
+            c.close();
+            db.close();
 
             getDataStore().putParam(ExtraKeys.chooseListKey, mlist);
             getDataStore().pushView(SubViewEnum.CHOICELIST);
@@ -301,6 +303,8 @@ public final class BindBankCardSubView extends BaseSubView implements OnClickLis
                     mlist.add(new RegionItem(c.getString(c.getColumnIndex("_id")), c.getString(c
                             .getColumnIndex("Name"))));
                 }
+                c.close();
+                db.close();
 
                 getDataStore().putParam(ExtraKeys.chooseListKey, mlist);
                 getDataStore().pushView(SubViewEnum.CHOICELIST);

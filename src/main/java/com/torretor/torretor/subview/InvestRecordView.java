@@ -32,14 +32,9 @@ public final class InvestRecordView extends BaseSubView {
 
 		String url = (String) getDataStore().getParam(
 				ExtraKeys.customerWebViewUrlKey);
-		if (!StringUtils.isBlank(url)) {
-			webView.loadUrl(url);
-		} else {
-			AppUtils.showToast(activity, "url 为空");
-		}
 		webView.setWebViewClient(new InvestWebViewClient(this));
 
-		// 将请求会话的cookie同步给WebView
+		// 将请求会话的cookie同步给WebView，再加载页面
 		if (AppConfig.enabledFlag) {
 			List<Cookie> cookies = HttpClientHolder.httpClient.getCookieStore()
 					.getCookies();
@@ -56,6 +51,11 @@ public final class InvestRecordView extends BaseSubView {
 					CookieSyncManager.getInstance().sync();
 				}
 			}
+		}
+		if (!StringUtils.isBlank(url)) {
+			webView.loadUrl(url);
+		} else {
+			AppUtils.showToast(activity, "url 为空");
 		}
 	}
 

@@ -19,7 +19,7 @@ final class LoginClickListener implements View.OnClickListener {
 		if (!TextUtils.isEmpty(str)) {
 			return;
 		}
-		if (UserPrefs.getUserMobile(this.homeView.activity) == "") {
+		if ("".equals(UserPrefs.getUserMobile(this.homeView.activity))) {
 			this.homeView.getDataStore().pushView(SubViewEnum.INPUTPHONEREGISTER);
 			return;
 		}

@@ -20,7 +20,7 @@ final class LoginEntryClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (UserPrefs.getUserMobile(homeView.activity) == "") {
+		if ("".equals(UserPrefs.getUserMobile(homeView.activity))) {
 			this.homeView.getDataStore().pushView(
 					SubViewEnum.INPUTPHONEREGISTER);
 			return;

@@ -133,7 +133,10 @@ public final class RealNameAuthSubView
   @Override
   public final String getTitle()
   {
-    this.title = "实名绑卡";
+    // The card-list reply sets "我的银行卡" once a card is bound; until then the form's title.
+    if (this.title == null) {
+      this.title = "实名绑卡";
+    }
     return this.title;
   }
   

@@ -37,15 +37,10 @@ public final class RedPacketPage extends BaseSubView {
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		getDataStore();
 		String key = (String) SubViewNavigator.getParam(ExtraKeys.redPackgeWebViewUrlKey);
-		if (!StringUtils.isBlank(key)) {
-			this.webView.loadUrl(key);
-		} else {
-			AppUtils.showToast(this.activity, "url 为空");
-		}
 		
 		this.webView.setWebViewClient(new RedPacketWebClient(this));
 		
-		// 将登录会话的 cookie 同步给 WebView
+		// 将登录会话的 cookie 同步给 WebView，再加载页面
 		List cookies = ApiClient.HttpClientHolder.getCookieStore().getCookies();
 		if (!cookies.isEmpty()) {
 			CookieSyncManager.createInstance(this.activity);
@@ -53,7 +48,7 @@ public final class RedPacketPage extends BaseSubView {
 			Iterator iterator = cookies.iterator();
 			while (true) {
 				if (!iterator.hasNext()) {
-					return;
+					break;
 				}
 				Cookie cookie = (Cookie) iterator.next();
 				String cookieString = 
@@ -63,6 +58,11 @@ public final class RedPacketPage extends BaseSubView {
 				cookieManager.setCookie("http://www.lender.example/mobile/", cookieString);
 				CookieSyncManager.getInstance().sync();
 			}
+		}
+		if (!StringUtils.isBlank(key)) {
+			this.webView.loadUrl(key);
+		} else {
+			AppUtils.showToast(this.activity, "url 为空");
 		}
 	}
 

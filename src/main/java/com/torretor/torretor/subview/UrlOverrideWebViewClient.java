@@ -19,10 +19,10 @@ final class UrlOverrideWebViewClient  extends WebViewClient {
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Links containing "#product_" also push the product detail. The id is what follows
-			// the first "_" after "product", e.g. "page#product_123" gives "123".
+			// "#product_", e.g. "page#product_123" gives "123".
 			if(url.contains("#product_"))
 			{
-				String productIdStr = url.substring(url.indexOf("product"));
+				String productIdStr = url.substring(url.indexOf("#product_"));
 				String productId = productIdStr.substring(productIdStr.indexOf("_")+1, productIdStr.length());
 				outerView.getDataStore();
 				SubViewNavigator.putParam(ExtraKeys.proIdKey, productId);

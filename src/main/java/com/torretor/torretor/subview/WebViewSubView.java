@@ -83,8 +83,8 @@ public final class WebViewSubView extends BaseSubView {
 					.getParam(ExtraKeys.webviewContentKey);
 			try {
 				this.webView.getSettings().setDefaultTextEncodingName("UTF-8");
-				// A null encoding means the content is passed as plain text, not base64.
-				this.webView.loadData(content, "text/html; charset=UTF-8", null);
+				// Passed as it is, with no URL decoding, so "#" and "%" in the content stay.
+				this.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -205,9 +205,9 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
                 }
 
                 // Unparseable input leaves amount at 0, which the range check below rejects.
-                float amount = 0;
+                double amount = 0;
                 try {
-                    amount = Float.parseFloat(amountStr);
+                    amount = Double.parseDouble(amountStr);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -226,7 +226,7 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
                 }
 
                 // The submitCode tag makes onSuccess show the toast and pop this view. The amount
-                // is sent as the parsed float, not the typed text.
+                // is sent as the parsed double, not the typed text.
                 WithdrawApplyTask wt = new WithdrawApplyTask(activity, true, false, "正在加载数据", this);
                 wt.setTag(submitCode);
                 wt.execute(
