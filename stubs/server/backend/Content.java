@@ -233,7 +233,7 @@ final class Content {
         String returnDate = new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date(System.currentTimeMillis() + 86400000L * p.getIntValue("periodDays")));
         return obj("id", p.get("id"), "productName", p.getString("productName"),
-                "productChannelId", p.getIntValue("productChannelId"),
+                "productChannelId", p.get("productChannelId"),
                 "maturityDuration", p.getIntValue("periodDays") + "天", "periodDays", p.getIntValue("periodDays"),
                 "normalInterest", p.getBigDecimal("normalInterest"), "awardInterest", p.getBigDecimal("awardInterest"),
                 "maxInterest", rate(p).toPlainString(), "baseAmount", base,

@@ -222,6 +222,26 @@ public abstract class AppTest {
     settle();
   }
 
+  /** Runs the steps while the backend is out of reach, as when the network fails. */
+  protected void offline(Runnable steps) {
+    System.setProperty("server.url", "http://127.0.0.1:9");
+    steps.run();
+    System.setProperty("server.url", backend.url());
+  }
+
+  /**
+   * A load-more and a pull that fail (the backend out of reach) leave the list's paging as it was:
+   * the load-more tried again shows the rows, and a pull then brings back the first page.
+   */
+  protected void failedLoadsAreTriedAgain(AdapterView<?> list, int rows) {
+    offline(() -> tapFooter(list));
+    tapFooter(list);
+    assertEquals(rows, list.getAdapter().getCount() - 2);
+    offline(() -> pull(list, 640));
+    pull(list, 640);
+    assertEquals(AppConfig.defaultCount.intValue(), list.getAdapter().getCount() - 2);
+  }
+
   /** Drags the view down by the distance from its top, and lets go. */
   protected static void pull(View view, int distance) {
     long t = SystemClock.uptimeMillis();

@@ -101,6 +101,22 @@ public class AssetsTest extends AppTest {
     pull(list, 500);
     assertEquals(10, list.getAdapter().getCount() - 2);
     assertEquals("800.00", text(main, R.id.total_money_detail));
+    failedLoadsAreTriedAgain(list, 13);
+  }
+
+  @Test
+  public void investListPagesOn() throws Exception {
+    buyer("13800000006", "10000", 0);
+    for (int id = 1; id <= 11; id++) {
+      api("/mobile/product/buyWithTicket", "productId", String.valueOf(id), "share", "2",
+          "payPassword", "123456", "ticketCode", "");
+    }
+    CMMMainActivity main = startMain();
+    push(main, SubViewEnum.INVEST_LIST);
+    AdapterView<?> list = (AdapterView<?>) view(main, R.id.listview);
+    assertEquals(10, list.getAdapter().getCount() - 2);
+    tapFooter(list);
+    assertEquals(11, list.getAdapter().getCount() - 2);
   }
 
   @Test

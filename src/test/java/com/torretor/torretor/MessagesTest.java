@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.torretor.torretor.enumtype.SubViewEnum;
+import com.torretor.torretor.model.LabelledRecord;
 
 import org.junit.Test;
 
@@ -43,5 +44,12 @@ public class MessagesTest extends AppTest {
     click(main, R.id.right_tv_btn);
     assertEquals(SubViewEnum.MESSAGECENTER, top());
     assertTrue(shownTexts(current().getContentView()).contains("您已成功购买稳盈宝30天 第1期5份，支付500.00元。"));
+    // A pull that fails leaves the list ready for the next one.
+    AdapterView<?> list = (AdapterView<?>) view(main, R.id.fragment_message_listview);
+    offline(() -> pull(list, 640));
+    buy(1, null);
+    pull(list, 640);
+    assertEquals("您已成功购买稳盈宝30天 第1期1份，支付100.00元。",
+        ((LabelledRecord) list.getAdapter().getItem(1)).secondValue);
   }
 }

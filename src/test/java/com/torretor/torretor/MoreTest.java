@@ -53,6 +53,7 @@ public class MoreTest extends AppTest {
     click(main, R.id.help_layout);
     List<String> help = shownTexts(current().getContentView());
     assertTrue(help.toString(), help.contains("如何注册？") && help.contains("在首页点击登录，输入手机号获取验证码后设置密码即可。"));
+    failedLoadsAreTriedAgain((AdapterView<?>) view(main, R.id.help_center_listview), 11);
     main.getViewManager().popView();
     settle();
 
@@ -95,6 +96,13 @@ public class MoreTest extends AppTest {
     settle();
     assertEquals(SubViewEnum.ACTIVITYCENTER, top());
     assertEquals(10, list.getAdapter().getCount() - 2);
+    // A pull that fails leaves the list ready for the next one, which asks for the first page.
+    offline(() -> pull(list, 640));
+    for (int i = 0; i < 3; i++) {
+      backend.seed().getJSONArray("activities").remove(0);
+    }
+    pull(list, 640);
+    assertEquals(9, list.getAdapter().getCount() - 2);
   }
 
   @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -63,6 +64,23 @@ public class PointsTest extends AppTest {
     assertEquals(SubViewEnum.GOODDETAIL, top());
     List<String> history = shownTexts(current().getContentView());
     assertTrue(history.toString(), history.contains("兑换10元话费") && history.contains("购买产品"));
+    // A pull that fails leaves the list ready for the next one.
+    AdapterView<?> details = (AdapterView<?>) view(main, R.id.award_detail_listview);
+    int shown = details.getAdapter().getCount();
+    offline(() -> pull(details, 640));
+    recharge("100");
+    buy(1, null);
+    pull(details, 640);
+    assertEquals(shown + 1, details.getAdapter().getCount());
+
+    // Shown again while its reload fails, the prize list keeps its rows through the next layout.
+    offline(() -> main.getViewManager().popView());
+    View prizes = view(main, R.id.exchange_list);
+    prizes.requestLayout();
+    prizes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    prizes.layout(0, 0, 480, 800);
+    assertEquals("兑换10元话费", text(main, R.id.exchange_name));
   }
 
   @Test

@@ -1,6 +1,8 @@
 package com.torretor.torretor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +125,7 @@ public class ProductsTest extends AppTest {
     tapFooter(list);
     click(main, R.id.right_tv_btn);
     assertEquals(10, list.getAdapter().getCount() - 2);
+    failedLoadsAreTriedAgain(list, 12);
   }
 
   @Test
@@ -134,6 +137,26 @@ public class ProductsTest extends AppTest {
     assertEquals("稳盈宝30天 第0期", text(main, R.id.product_detail_product_name));
     clickExpecting(main, R.id.detail_buy_button, "该产品已售罄");
     assertEquals(SubViewEnum.PRODUCTDETAIL, top());
+  }
+
+  /** The calculator waits for the detail's reply; a reply without a channel id shows; a failed pull ends. */
+  @Test
+  public void detailAndDescriptionWithoutTheirReplies() {
+    CMMMainActivity main = startMain();
+    main.getViewManager().putParam(ExtraKeys.proIdKey, "1");
+    offline(() -> push(main, SubViewEnum.PRODUCTDETAIL));
+    shadowOf(main).clearNextStartedActivities();
+    click(main, R.id.project_desc_caulator_image);
+    assertNull(shadowOf(main).getNextStartedActivity());
+    main.getViewManager().popView();
+    backend.seed().getJSONArray("products").getJSONObject(0).remove("productChannelId");
+    push(main, SubViewEnum.PRODUCTDETAIL);
+    assertEquals("稳盈宝30天 第1期", text(main, R.id.product_detail_product_name));
+    main.getViewManager().popView();
+
+    push(main, SubViewEnum.PROJECTCONTROL);
+    offline(() -> pull(view(main, R.id.refreshview_container), 640));
+    assertFalse(shownTexts(view(main, R.id.refreshview_container)).contains("正在刷新..."));
   }
 
   @Test

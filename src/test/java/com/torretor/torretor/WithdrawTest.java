@@ -70,8 +70,7 @@ public class WithdrawTest extends AppTest {
     assertEquals("处理中", ((TextView) row.findViewById(R.id.tv_withdraw_list_item_title)).getText().toString());
     assertEquals("200.00", ((TextView) row.findViewById(R.id.tv_withdraw_list_item_amount)).getText().toString());
     assertEquals(10, adapter.getWrappedAdapter().getCount());
-    tapFooter(list);
-    assertEquals(11, adapter.getWrappedAdapter().getCount());
+    failedLoadsAreTriedAgain(list, 11);
     click(main, R.id.left_button);
     assertEquals(SubViewEnum.WITHDRAW, top());
     click(main, R.id.left_button);

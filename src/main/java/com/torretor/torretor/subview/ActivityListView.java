@@ -84,11 +84,16 @@ public final class ActivityListView extends BaseSubView implements
 	public final void onError(WebException paramWebException)
 	{
 		AppUtils.showToast(this.activity, paramWebException.msg);
+		onNetworkError(paramWebException);
 	}
 
 	@Override
 	public final void onNetworkError(WebException paramWebException)
 	{
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		this.pageNo = (this.pageNo - 1);
+		this.listView.stopRefresh();
+		this.listView.stopLoadMore();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import com.torretor.torretor.R;
 import com.torretor.torretor.adapter.AwardDetailAdapter;
 import com.torretor.torretor.model.AwardDetailModel;
 import com.torretor.torretor.util.AppConfig;
+import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
@@ -68,7 +69,8 @@ public final class AwardDetailFragment extends BaseSubView implements
 
 	@Override
 	public void onError(WebException ex) {
-
+		AppUtils.showToast(activity, ex.msg);
+		onNetworkError(ex);
 	}
 
 	@Override
@@ -99,10 +101,11 @@ public final class AwardDetailFragment extends BaseSubView implements
 				AwardDetailModel detailModel = new AwardDetailModel(detailJj.getString("scoreOperTypeName"),detailJj.getString("createTime"),detailJj.getBoolean("plus"), String.valueOf(detailJj.getIntValue("score")) );
 				items.add(detailModel);
 			}
-			// The empty image is only ever made visible here. Nothing in this class hides it
-			// again.
+			// The empty image shows only while the list is empty.
 			if(items.size() == 0){
 				emptyView.setVisibility(View.VISIBLE);
+			} else {
+				emptyView.setVisibility(View.GONE);
 			}
 			adapter.notifyDataSetChanged();
 			Integer availableScoreInter = o.getInteger("availableScore");
@@ -117,7 +120,10 @@ public final class AwardDetailFragment extends BaseSubView implements
 
 	@Override
 	public void onNetworkError(WebException ex) {
-
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		pageNo -= 1;
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.R;
 import com.torretor.torretor.model.HelpItem;
 import com.torretor.torretor.util.AppConfig;
+import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
@@ -60,6 +61,8 @@ public final class HelpCenterView extends BaseSubView implements WebRequestCallb
 
     @Override
     public final void onError(WebException e) {
+        AppUtils.showToast(this.activity, e.msg);
+        onNetworkError(e);
     }
 
     @Override
@@ -71,6 +74,11 @@ public final class HelpCenterView extends BaseSubView implements WebRequestCallb
         this.listView.stopLoadMore();
 
         if ((jsonArray == null) || (jsonArray.size() == 0)) {
+            // An empty first page empties the list.
+            if (this.pageNow == 1) {
+                this.helpItems.clear();
+                this.listView.setAdapter(new HelpListAdapter(this));
+            }
             if (this.helpItems.size() == 0) {
                 this.emptyView.setVisibility(View.VISIBLE);
             }
@@ -99,6 +107,8 @@ public final class HelpCenterView extends BaseSubView implements WebRequestCallb
 
             if (this.helpItems.size() == 0) {
                 this.emptyView.setVisibility(View.VISIBLE);
+            } else {
+                this.emptyView.setVisibility(View.GONE);
             }
             this.listView.setAdapter(new HelpListAdapter(this));
         }
@@ -111,6 +121,10 @@ public final class HelpCenterView extends BaseSubView implements WebRequestCallb
 
     @Override
     public final void onNetworkError(WebException e) {
+        // The failed page is asked for again by the next load, and the list stops waiting.
+        this.pageNow -= 1;
+        this.listView.stopRefresh();
+        this.listView.stopLoadMore();
     }
 
     @Override

@@ -40,7 +40,8 @@ public final class IntegralExchangeFragment extends BaseSubView implements
 	int exchangeRequestTag = 2;
 	private ImageView emptyView;
 	/**
-	 * ExchangeAdapter reads this list directly. setupTitleBar clears it before each reload.
+	 * ExchangeAdapter reads this list directly. A list reply clears it just before the new adapter
+	 * is set.
 	 */
 	List<DetailRecord> items;
 
@@ -76,6 +77,7 @@ public final class IntegralExchangeFragment extends BaseSubView implements
 			if(array == null){
 				array = new JSONArray();
 			}
+			items.clear();
 			for (int j = 0; j < array.size(); j++) {
 				JSONObject detailJj = array.getJSONObject(j);
 				DetailRecord detailModel = new DetailRecord(
@@ -93,8 +95,7 @@ public final class IntegralExchangeFragment extends BaseSubView implements
 			exchangeList.setAdapter(new ExchangeAdapter(this));
 			scoreText.setText(String.valueOf(o.getInteger("availableScore")));
 		}
-		// After a successful exchange, setupTitleBar reloads the list and the score, clearing
-		// items first.
+		// After a successful exchange, setupTitleBar reloads the list and the score.
 		if(tag == exchangeRequestTag){
 			AppUtils.showToast(activity, "兑换成功，礼品将于二个工作日内发放。");
 			setupTitleBar();
@@ -117,7 +118,6 @@ public final class IntegralExchangeFragment extends BaseSubView implements
 	 * first 1000 are never fetched.
 	 */
 	public void setupTitleBar(){
-		items.clear();
 		GoodsListTask i = new GoodsListTask(activity, true, false, "正在加载数据", this);
 		i.setTag(listRequestTag);
 		i.execute(new RequestParameter[]{

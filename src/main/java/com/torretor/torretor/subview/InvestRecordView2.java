@@ -79,7 +79,8 @@ public final class InvestRecordView2 extends BaseSubView implements WebRequestCa
 			if (pageNow == 1)
 				listView.stopRefresh();
 			listView.stopLoadMore();
-			listView.setPullLoadEnable(false);
+			// A full page may have a next one; a shorter page is the last.
+			listView.setPullLoadEnable(loadedRecords.size() >= AppConfig.defaultCount);
 			InvestRecordView2.this.records.addAll(loadedRecords);
 			adapter.notifyDataSetChanged();
 		}

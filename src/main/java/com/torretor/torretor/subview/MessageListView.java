@@ -61,12 +61,15 @@ public final class MessageListView extends BaseSubView implements
 
 	@Override
 	public void onNetworkError(WebException exc) {
-
+		// The list stops waiting.
+		listView.stopLoadMore();
+		listView.stopRefresh();
 	}
 
 	@Override
 	public void onError(WebException exc) {
 		AppUtils.showToast(this.activity, exc.msg);
+		onNetworkError(exc);
 	}
 
 	@Override

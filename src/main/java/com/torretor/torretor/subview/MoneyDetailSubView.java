@@ -14,6 +14,7 @@ import com.torretor.torretor.adapter.MoneyDetailAdapter;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.model.MoneyDetailModel;
 import com.torretor.torretor.util.AppConfig;
+import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
@@ -141,6 +142,8 @@ public final class MoneyDetailSubView extends BaseSubView implements
 			}
 			if (records.size()==0) {
 				emptyView.setVisibility(View.VISIBLE);;
+			} else {
+				emptyView.setVisibility(View.GONE);
 			}
 			this.adapter.notifyDataSetChanged();
 			this.totalAvailableText.setText(String.format("%.02f", customerAccount.getFloat("totalAvailable")));
@@ -149,10 +152,16 @@ public final class MoneyDetailSubView extends BaseSubView implements
 
 	@Override
 	public final void onError(WebException exception) {
+		AppUtils.showToast(this.activity, exception.msg);
+		onNetworkError(exception);
 	}
 
 	@Override
 	public final void onNetworkError(WebException exception) {
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		this.pageNow--;
+		this.listView.stopRefresh();
+		this.listView.stopLoadMore();
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public final class ProductDetailView extends BaseSubView implements
 
 	@Override
 	public final void onError(WebException e) {
-
+		refreshScrollView.onRefreshComplete();
 		AppUtils.showToast(activity, e.msg);
 	}
  
@@ -242,6 +242,9 @@ public final class ProductDetailView extends BaseSubView implements
 			productChannelId = product.getInteger("productChannelId");
 			if(productChannelId!=null){
 				getDataStore().putParam(ExtraKeys.productChannelIdKey, ""+productChannelId);
+			} else {
+				// Neither channel's figures apply to a reply without one.
+				productChannelId = 0;
 			}
 			remark = product.getString("remark");
 			// 标题产品信息
@@ -393,7 +396,7 @@ public final class ProductDetailView extends BaseSubView implements
 
 	@Override
 	public final void onNetworkError(WebException e) {
-
+		refreshScrollView.onRefreshComplete();
 		AppUtils.showToast(activity, e.msg);
 	}
 
@@ -453,7 +456,8 @@ public final class ProductDetailView extends BaseSubView implements
 			task.setTag(agreementTag);
 			task.execute(new RequestParameter("productId", this.productId));
 		}
-		if (viewId == R.id.project_desc_caulator_image) {
+		// The calculator needs the product reply.
+		if (viewId == R.id.project_desc_caulator_image && this.productDetail != null) {
 			Intent intent = new Intent(this.activity, CaulatorActivity.class);
 			// minAmount holds maxInterest, a percentage, so 12 becomes 0.12; at 0 or below, expectedRate is
 			// used instead.

@@ -66,12 +66,16 @@ public final class ProductListView extends BaseSubView implements WebRequestCall
 
     @Override
     public final void onNetworkError(WebException p_e) {
-		
+        // The failed page is asked for again by the next load, and the list stops waiting.
+        this.pageNumber -= 1;
+        this.listView.stopRefresh();
+        this.listView.stopLoadMore();
     }
 
     @Override
     public final void onError(WebException p_e) {
         AppUtils.showToast(this.activity, p_e.msg);
+        onNetworkError(p_e);
     }
 
     @Override

@@ -52,6 +52,7 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 	@Override
 	public final void onError(WebException e)
 	{
+		refreshView.onRefreshComplete();
 		AppUtils.showToast(activity, e.msg);
 	}
 
@@ -83,11 +84,12 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 	}
 
 	/**
-	 * Network failures show no message here, unlike onError.
+	 * Network failures show no message here, unlike onError; the request has shown one.
 	 */
 	@Override
 	public final void onNetworkError(WebException e)
 	{
+		refreshView.onRefreshComplete();
 	}
 
 	@Override

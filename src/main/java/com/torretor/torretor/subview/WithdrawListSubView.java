@@ -78,7 +78,10 @@ public final class WithdrawListSubView extends BaseSubView implements
 	 */
 	@Override
 	public final void onNetworkError(WebException e) {
-	
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		currentPage--;
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	/*
@@ -91,6 +94,7 @@ public final class WithdrawListSubView extends BaseSubView implements
 	@Override
 	public final void onError(WebException e) {
 		AppUtils.showToast(this.activity, e.msg);
+		onNetworkError(e);
 	}
 
 	/*
