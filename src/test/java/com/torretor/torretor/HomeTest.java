@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.torretor.torretor.enumtype.SubViewEnum;
 
-import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class HomeTest extends AppTest {
   }
 
   @Test
-  public void forcedUpdateDownloadsAndHandsTheFileToTheInstaller() {
+  public void forcedUpdateDownloadsAndHandsTheFileToTheInstaller() throws Exception {
     startOfferingUpdate(3, 2);
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("当前版本需要升级才能使用", shadowOf(dialog).getTitle().toString());
@@ -117,8 +117,12 @@ public class HomeTest extends AppTest {
     waitUntil("installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
     assertEquals(Intent.ACTION_VIEW, install[0].getAction());
     assertEquals("application/vnd.android.package-archive", install[0].getType());
-    File apk = new File(install[0].getData().getPath());
-    assertEquals(8192, apk.length());
+    // The package stays in the app's own folder; the installer is granted its content address.
+    assertEquals("content", install[0].getData().getScheme());
+    assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    InputStream apk = app.getContentResolver().openInputStream(install[0].getData());
+    assertEquals(8192, apk.readAllBytes().length);
+    apk.close();
     ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
     assertEquals("正在下载新的版本", shadowOf(progress).getMessage().toString());
     assertEquals(8192, progress.getMax());

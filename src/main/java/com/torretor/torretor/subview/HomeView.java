@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.torretor.torretor.request.WebTaskLauncher;
 import com.torretor.torretor.util.AppConfig;
 import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.util.StringUtils;
+import com.torretor.torretor.util.UpdateFileProvider;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
 import com.torretor.torretor.webservice.WebResponse;
@@ -125,8 +125,10 @@ public final class HomeView extends BaseSubView implements WebRequestCallback {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		intent.addCategory("android.intent.category.DEFAULT");
-		Uri uri = Uri.fromFile(filename);
+		// The package stays in the app's own folder; the installer reads it through the grant.
+		Uri uri = UpdateFileProvider.getUri(filename);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		this.activity.startActivity(intent);
 	}
 
@@ -199,7 +201,7 @@ public final class HomeView extends BaseSubView implements WebRequestCallback {
 			String updateUrl = tempJson.getString("updateURL");
 			
 			if (forceupdate && !StringUtils.isBlank(updateUrl)) {
-				String mFileName = Environment.getExternalStorageDirectory().toString()
+				String mFileName = this.activity.getFilesDir().toString()
 						+ File.separator + "exampleappupdate.apk";
 	            File file = new File(mFileName);//新建更新文件
 	            if (file.exists())
@@ -226,8 +228,8 @@ public final class HomeView extends BaseSubView implements WebRequestCallback {
 	              new DownloadClickListener(this, updateUrl, mFileName));
 	              builder.show();
 	          } else if (needupdate && !StringUtils.isBlank(updateUrl)) {
-	        	  String mFileName = Environment.getExternalStorageDirectory().toString().toString()
- 						+ File.separator + "exampleappupdate.apk";//获取当前保存路径
+	        	  String mFileName = this.activity.getFilesDir().toString()
+ 						+ File.separator + "exampleappupdate.apk";//获取当前保存路径（应用自己的文件夹）
 	            File file = new File(mFileName);//新建
 	            if (file.exists())
 	              file.delete();

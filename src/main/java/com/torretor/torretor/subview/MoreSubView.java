@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,6 +26,7 @@ import com.torretor.torretor.util.AppConfig;
 import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.util.StringUtils;
 import com.torretor.torretor.util.UserPrefs;
+import com.torretor.torretor.util.UpdateFileProvider;
 import com.torretor.torretor.webservice.WebRequestCallback;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebResponse;
@@ -127,7 +127,7 @@ public final class MoreSubView extends BaseSubView implements WebRequestCallback
                 if (needUpdate) {
                     if (enforce && StringUtils.isBlank(updateURL) == false) { // 强制升级
                         String FilePath =
-                                Environment.getExternalStorageDirectory().toString() + File.separator
+                                activity.getFilesDir().toString() + File.separator
                                         + "appupdate.apk";
 
                         File temp = new File(FilePath);
@@ -159,7 +159,7 @@ public final class MoreSubView extends BaseSubView implements WebRequestCallback
                         ad.show();
                     } else if (needUpdate && StringUtils.isBlank(updateURL) == false) { // 不用强制升级
                         String FilePath =
-                                Environment.getExternalStorageDirectory().toString() + File.separator
+                                activity.getFilesDir().toString() + File.separator
                                         + "appupdate.apk";
 
                         File temp = new File(FilePath);
@@ -313,7 +313,9 @@ public final class MoreSubView extends BaseSubView implements WebRequestCallback
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        // The package stays in the app's own folder; the installer reads it through the grant.
+        intent.setDataAndType(UpdateFileProvider.getUri(file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 
