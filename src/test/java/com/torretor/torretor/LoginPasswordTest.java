@@ -2,10 +2,12 @@ package com.torretor.torretor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.torretor.torretor.util.AppConfig;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Forgot login password, change login password (issue 9). */
 public class LoginPasswordTest extends AppTest {
@@ -161,8 +164,11 @@ public class LoginPasswordTest extends AppTest {
     tapExpecting(R.id.button_submit, "请再次输入登录密码");
     fill(R.id.text_confirm_password, "newpass2");
     tapExpecting(R.id.button_submit, "两次输入的密码不一致");
-    // Nothing writes the page's phone and code keys, so the backend refuses; its message shows.
+    assertNotEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+    // Nothing writes the page's phone and code keys, so the backend refuses; its message shows,
+    // in the middle of the screen.
     fill(R.id.text_confirm_password, "newpass1");
     tapExpecting(R.id.button_submit, "请输入手机号");
+    assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
   }
 }
