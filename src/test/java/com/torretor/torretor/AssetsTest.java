@@ -115,8 +115,7 @@ public class AssetsTest extends AppTest {
     push(main, SubViewEnum.INVEST_LIST);
     AdapterView<?> list = (AdapterView<?>) view(main, R.id.listview);
     assertEquals(10, list.getAdapter().getCount() - 2);
-    tapFooter(list);
-    assertEquals(11, list.getAdapter().getCount() - 2);
+    failedLoadsAreTriedAgain(list, 11);
   }
 
   @Test

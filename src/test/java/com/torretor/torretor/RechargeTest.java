@@ -144,6 +144,7 @@ public class RechargeTest extends AppTest {
     // Pull-down reloads the first page.
     pull(list, 600);
     assertEquals(10, adapter.getWrappedAdapter().getCount());
+    failedLoadsAreTriedAgain(list, 12);
 
     click(main, R.id.left_button);
     assertEquals(SubViewEnum.RECHARGE, top());

@@ -58,10 +58,15 @@ public final class ExchangeRecordPage extends BaseSubView implements
 	@Override
 	public final void onError(WebException e) {
 		AppUtils.showToast(this.activity, e.msg);
+		onNetworkError(e);
 	}
 
 	@Override
 	public final void onNetworkError(WebException e) {
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		this.pageNow = this.pageNow - 1;
+		this.listView.stopRefresh();
+		this.listView.stopLoadMore();
 	}
 
 	@Override

@@ -64,10 +64,15 @@ public final class InvestRecordView2 extends BaseSubView implements WebRequestCa
 	@Override
 	public void onError(WebException we) {
 		AppUtils.showToast(activity, we.msg);
+		onNetworkError(we);
 	}
 
 	@Override
 	public final void onNetworkError(WebException we) {
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		pageNow--;
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public final class RechargeRecordFragment extends BaseSubView implements WebRequ
 	
 	final void loadPage(Boolean reload)
 	{
-		// pageNow is incremented before the request, so the first call sends pageNow=1. If a
-		// request fails, the count has still moved on.
+		// pageNow is incremented before the request, so the first call sends pageNow=1. A failed
+		// request moves it back.
 		pageNow++;
 		CMMMainActivity parentActivity = activity;
 		boolean reloadCopy = reload.booleanValue();
@@ -76,6 +76,7 @@ public final class RechargeRecordFragment extends BaseSubView implements WebRequ
 	public final void onError(WebException e)
 	{
 		AppUtils.showToast(activity, e.msg);
+		onNetworkError(e);
 	}
 
 	@Override
@@ -110,6 +111,10 @@ public final class RechargeRecordFragment extends BaseSubView implements WebRequ
 	@Override
 	public final void onNetworkError(WebException e)
 	{
+		// The failed page is asked for again by the next load, and the list stops waiting.
+		pageNow--;
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	@Override
