@@ -29,6 +29,8 @@ public class RealNameTest extends AppTest {
     // The centre still holds the account read before; its identity row opens the page again,
     // which now shows the kept card instead of the form.
     click(main, R.id.accountview_identity);
+    List<String> title = shownTexts(view(main, R.id.title_bar));
+    assertTrue(title.toString(), title.contains("我的银行卡"));
     List<String> shown = shownTexts(main.findViewById(R.id.view_flipper));
     assertTrue(shown.toString(), shown.contains("工商银行") && shown.contains("尾号为7890"));
     assertTrue(shown.toString(), !shown.contains("提交认证"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,10 +81,28 @@ public class WithdrawTest extends AppTest {
   @Test
   public void largeAmountsKeepTheirCents() throws Exception {
     userWithBalance("13800000007", "6222020200445566778");
-    recharge("200000");
-    CMMMainActivity main = withdrawPage();
-    submitExpecting(main, "131072.01", "123456", "提现申请提交成功");
-    assertEquals("69427.99", available());
+    recharge("499500.01");
+    CMMMainActivity main = startMain();
+    push(main, SubViewEnum.AVAILABLE_AMOUNT);
+    assertEquals("500000.01", text(main, R.id.text_account_balance));
+    click(main, R.id.btn_withdraw);
+    assertEquals("500000.01", text(main, R.id.text_balance));
+    click(main, R.id.btn_all);
+    assertEquals("500000.01", text(main, R.id.et_amount_input));
+    type(main, R.id.et_password_input, "123456");
+    clickExpecting(main, R.id.btn_submit, "提现申请提交成功");
+    assertEquals("0.00", available());
+
+    click(main, R.id.text_withdraw_record);
+    ListView list = (ListView) view(main, R.id.lv_withdraw_list);
+    View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+    assertEquals("500000.01", ((TextView) row.findViewById(R.id.tv_withdraw_list_item_amount)).getText().toString());
+    tapItem(assetsGrid(main), 1);
+    AdapterView<?> deals = (AdapterView<?>) view(main, R.id.moneydetail_list);
+    View withdrawal = deals.getAdapter().getView(1, null, deals);
+    View recharge = deals.getAdapter().getView(2, null, deals);
+    assertEquals("-500000.01元", ((TextView) withdrawal.findViewById(R.id.txt_money_amount)).getText().toString());
+    assertEquals("剩余500000.01元", ((TextView) recharge.findViewById(R.id.txt_balance)).getText().toString());
   }
 
   @Test

@@ -10,7 +10,7 @@ public final class WithdrawRecord {
 	public String amount;
 	public String time;
 
-	public WithdrawRecord(String id, String applyTime, float amount, String statusValue) {
+	public WithdrawRecord(String id, String applyTime, double amount, String statusValue) {
 		this.title = statusValue;
 		this.amount = String.valueOf(amount);
 		this.time = applyTime;

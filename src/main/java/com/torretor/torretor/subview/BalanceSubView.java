@@ -21,7 +21,7 @@ public final class BalanceSubView extends BaseSubView implements OnClickListener
     /**
      * Stays 0 until the available-amount request answers. The withdraw button is gated on it.
      */
-    private float balance;
+    private double balance;
 
     public BalanceSubView(CMMMainActivity activity) {
         super(activity);
@@ -56,7 +56,7 @@ public final class BalanceSubView extends BaseSubView implements OnClickListener
         // Tag 1 is the available-amount request from setupTitleBar. A null answer keeps the shown
         // balance.
         if (tag == 1 && bean != null) {
-            balance = (Float) bean;
+            balance = (Double) bean;
             TextView balanceText = (TextView) contentView.findViewById(R.id.text_account_balance);
             balanceText.setText(String.format("%.02f", balance));
         }

@@ -134,8 +134,8 @@ public final class MoneyDetailSubView extends BaseSubView implements
 				MoneyDetailModel record = new MoneyDetailModel(
 						jsonObject.getString("customerPointTypeName"),
 						jsonObject.getString("createTime"), 
-						jsonObject.getBoolean("plus"), String.format("%.02f", jsonObject.getFloat("amount")),
-						String.format("%.02f", jsonObject.getFloat("availableAmount")),
+						jsonObject.getBoolean("plus"), String.format("%.02f", jsonObject.getDouble("amount")),
+						String.format("%.02f", jsonObject.getDouble("availableAmount")),
 						jsonObject.getIntValue("pointColorType"));
 
 				this.records.add(record);
@@ -146,7 +146,7 @@ public final class MoneyDetailSubView extends BaseSubView implements
 				emptyView.setVisibility(View.GONE);
 			}
 			this.adapter.notifyDataSetChanged();
-			this.totalAvailableText.setText(String.format("%.02f", customerAccount.getFloat("totalAvailable")));
+			this.totalAvailableText.setText(String.format("%.02f", customerAccount.getDouble("totalAvailable")));
 		}
 	}
 

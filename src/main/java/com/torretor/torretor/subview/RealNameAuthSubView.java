@@ -390,6 +390,8 @@ public final class RealNameAuthSubView
         this.contentView.findViewById(2131034249).setVisibility(8);
         this.contentView.findViewById(2131034257).setVisibility(0);
         this.title = "我的银行卡";
+        // The title bar was set up before this reply, so it is set up again to show the new title.
+        setupTitleBar();
         this.bankNameLabel.setText(localChoiceBankModel.bankName);
         String str = localChoiceBankModel.bankCardNumber;
         // Shows the last four digits, for example "1234567890123456" gives "尾号为3456". A number

@@ -52,10 +52,10 @@ final class WithdrawListAdapter extends BaseAdapter {
 				.findViewById(R.id.tv_withdraw_list_item_type);
 		typeView.setText("提现");
 		titleView.setText(withdrawRecord.title);
-		// The amount string is parsed as a float and shown with two decimals, e.g. "12.5" becomes
+		// The amount string is parsed as a double and shown with two decimals, e.g. "12.5" becomes
 		// "12.50". A non-numeric amount throws NumberFormatException, and the separator follows
 		// the default locale.
-		amountView.setText(String.format("%.02f", Float.valueOf(withdrawRecord.amount)));
+		amountView.setText(String.format("%.02f", Double.valueOf(withdrawRecord.amount)));
 		timeView.setText(withdrawRecord.time);
 		return view;
 	}

@@ -35,7 +35,7 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
 
     private TextView balanceText;
     /** 可用金额 */
-    private float balance;
+    private double balance;
 
     private ChoiceBankModel selectedBank;
     private List<ChoiceBankModel> banks;
@@ -67,10 +67,10 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
 
         contentView.findViewById(R.id.btn_submit).setOnClickListener(this);
 
-        // The cast needs a Float under "able_withdrawal_amount". When the key is absent, balance
+        // The cast needs a Double under "able_withdrawal_amount". When the key is absent, balance
         // stays 0 until the balance request answers.
         if (getDataStore().getParam("able_withdrawal_amount") != null) {
-            balance = (Float) getDataStore().getParam("able_withdrawal_amount");
+            balance = (Double) getDataStore().getParam("able_withdrawal_amount");
         }
         balanceText = (TextView) contentView.findViewById(R.id.text_balance);
         // Two decimals, e.g. 1234.5 shows as "1234.50".
@@ -119,7 +119,7 @@ public final class WithdrawSubView extends BaseSubView implements OnClickListene
             case balanceCode:
                 // A null answer keeps the previously shown balance.
                 if (bean != null) {
-                    balance = (Float) bean;
+                    balance = (Double) bean;
                     balanceText.setText(String.format("%.02f", balance));
                 }
                 break;

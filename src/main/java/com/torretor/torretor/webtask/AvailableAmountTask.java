@@ -27,11 +27,11 @@ public class AvailableAmountTask extends WebRequestTask {
 
     /**
      * The reply must hold a "data" object, or this throws before reading. The result is a boxed
-     * Float taken from its "available" field.
+     * Double taken from its "available" field.
      */
     @Override
     public Object handleResult(WebResponse response) {
         JSONObject object = response.data.getJSONObject("data");
-        return object.getFloat("available");
+        return object.getDouble("available");
     }
 }

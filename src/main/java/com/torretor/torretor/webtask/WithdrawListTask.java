@@ -39,10 +39,10 @@ public class WithdrawListTask extends WebRequestTask {
 				// Every element must be a JSON object, or this cast fails.
 				JSONObject item = (JSONObject) list.get(i);
 				
-				// Records keep the server's order. The amount is narrowed to a float before it is
+				// Records keep the server's order. The amount is read as a double before it is
 				// stored.
 				WithdrawRecord record = new WithdrawRecord(item.getString("id"), item.getString("applyTime"),
-								item.getFloat("amount").floatValue(), item.getString("statusValue"));
+								item.getDouble("amount").doubleValue(), item.getString("statusValue"));
 				records.add(record);
 			}
 		}
