@@ -23,7 +23,7 @@ import com.torretor.torretor.subview.HelpCenterView;
 import com.torretor.torretor.subview.HomeView;
 import com.torretor.torretor.subview.IntegralExchangeSubView;
 import com.torretor.torretor.subview.InvestRecordView;
-import com.torretor.torretor.subview.InvestRecordView2;
+import com.torretor.torretor.subview.InvestListView;
 import com.torretor.torretor.subview.MessageDetailView;
 import com.torretor.torretor.subview.MessageListView;
 import com.torretor.torretor.subview.MoneyDetailSubView;
@@ -290,7 +290,7 @@ public final class SubViewNavigator {
 				subView = new WithdrawListSubView(activity);
 				break;
 			case INVEST_LIST:
-				subView = new InvestRecordView2(activity);
+				subView = new InvestListView(activity);
 				break;
 			case AVAILABLE_AMOUNT:
 				subView = new BalanceSubView(activity);

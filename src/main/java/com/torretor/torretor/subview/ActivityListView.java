@@ -30,9 +30,9 @@ public final class ActivityListView extends BaseSubView implements
 		WebRequestCallback, XListViewListener
 {
 
-	public ActivityListView(CMMMainActivity activiy)
+	public ActivityListView(CMMMainActivity activity)
 	{
-		super(activiy);
+		super(activity);
 	}
 
 	List<TripleStringHolder> items;
@@ -45,20 +45,16 @@ public final class ActivityListView extends BaseSubView implements
 	 * The flag is passed as the task's second constructor argument. Refresh and first load pass
 	 * true; load-more passes false.
 	 */
-	private void loadActivities(boolean paramBoolean)
+	private void loadActivities(boolean showLoading)
 	{
 		// pageNo is bumped before the request, so onSuccess sees the page just requested. It
 		// starts at 0, so the first call asks for page 1.
-		this.pageNo = (1 + this.pageNo);
-		CMMMainActivity activity = this.activity;
-		Integer pageSize = AppConfig.defaultCount;
-		Integer pageNow = this.pageNo;
-		WebRequestCallback callback = this;
-		ActivityListTask task = new ActivityListTask(activity, paramBoolean, false, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", callback);
+		this.pageNo++;
+		ActivityListTask task = new ActivityListTask(this.activity, showLoading, false, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", this);
 		task.setTag(0);
 		task.execute(new RequestParameter[]
-		{ new RequestParameter("pageSize", "" + pageSize), 
-			new RequestParameter("pageNow", "" + pageNow) });
+		{ new RequestParameter("pageSize", "" + AppConfig.defaultCount), 
+			new RequestParameter("pageNow", "" + this.pageNo) });
 	}
 
 	@Override
@@ -81,25 +77,25 @@ public final class ActivityListView extends BaseSubView implements
 	}
 	
 	@Override
-	public final void onError(WebException paramWebException)
+	public final void onError(WebException e)
 	{
-		AppUtils.showToast(this.activity, paramWebException.msg);
-		onNetworkError(paramWebException);
+		AppUtils.showToast(this.activity, e.msg);
+		onNetworkError(e);
 	}
 
 	@Override
-	public final void onNetworkError(WebException paramWebException)
+	public final void onNetworkError(WebException e)
 	{
 		// The failed page is asked for again by the next load, and the list stops waiting.
-		this.pageNo = (this.pageNo - 1);
+		this.pageNo--;
 		this.listView.stopRefresh();
 		this.listView.stopLoadMore();
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject, int paramInt)
+	public final void onSuccess(Object result, int tag)
 	{
-		JSONObject obj = ((WebResponse) paramObject).data;
+		JSONObject obj = ((WebResponse) result).data;
 
 		JSONObject dataObject = obj.getJSONObject("data");
 		JSONArray productArray = dataObject.getJSONArray("list");
@@ -156,7 +152,7 @@ public final class ActivityListView extends BaseSubView implements
     @Override
     public final View.OnClickListener getLeftButtonListener()
     {
-      return new DetailBackListener2(this);
+      return new ActivityListBackListener(this);
     }
 
     @Override
@@ -170,7 +166,7 @@ public final class ActivityListView extends BaseSubView implements
     public void onRefresh()
 	{
 		// Resetting to 0 makes loadActivities request page 1, so onSuccess clears the list.
-		this.pageNo = Integer.valueOf(0);
+		this.pageNo = 0;
 		loadActivities(true);
 	}
 

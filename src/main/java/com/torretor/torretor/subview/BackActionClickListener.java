@@ -10,13 +10,13 @@ final class BackActionClickListener
 {
   final RealNameAuthSubView page;
 
-  BackActionClickListener(RealNameAuthSubView paramRealNameAuthSubView)
+  BackActionClickListener(RealNameAuthSubView page)
   {
-    this.page = paramRealNameAuthSubView;
+    this.page = page;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.page.getDataStore().popView();
   }

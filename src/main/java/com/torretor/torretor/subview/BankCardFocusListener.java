@@ -11,21 +11,21 @@ final class BankCardFocusListener
 {
   final RealNameAuthSubView page;
 
-  BankCardFocusListener(RealNameAuthSubView paramRealNameAuthSubView)
+  BankCardFocusListener(RealNameAuthSubView page)
   {
-    this.page = paramRealNameAuthSubView;
+    this.page = page;
   }
   
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
     {
       if (this.page.bankCardInput.length() > 0) {
-        this.page.bankCardClearLayout.setVisibility(0);
+        this.page.bankCardClearLayout.setVisibility(View.VISIBLE);
       }
       return;
     }
-    this.page.bankCardClearLayout.setVisibility(8);
+    this.page.bankCardClearLayout.setVisibility(View.GONE);
   }
 }

@@ -2,7 +2,6 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
-import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webtask.MyBankCardTask;
 
@@ -14,14 +13,10 @@ final class BankCardLoadClickListener implements View.OnClickListener {
 		owner = view;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(View v) {
-		CMMMainActivity activity = owner.activity;
-		BankChoiceView view = owner;
-		String paramValue = owner.cachedBankTag;
-		MyBankCardTask task = new MyBankCardTask(activity,true, false, "正在加载数据", view);
+		MyBankCardTask task = new MyBankCardTask(owner.activity, true, false, "正在加载数据", owner);
 		task.setTag(0);
-		task.execute(new RequestParameter("productId", paramValue));
+		task.execute(new RequestParameter("productId", owner.cachedBankTag));
 	}
 }

@@ -3,6 +3,7 @@ package com.torretor.torretor.subview;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Copies the raw bank card input into the display field, where BankCardFormatWatcher adds the
@@ -13,30 +14,30 @@ final class BankCardMirrorWatcher
 {
   final RealNameAuthSubView page;
 
-  BankCardMirrorWatcher(RealNameAuthSubView paramRealNameAuthSubView)
+  BankCardMirrorWatcher(RealNameAuthSubView page)
   {
-    this.page = paramRealNameAuthSubView;
+    this.page = page;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // Empty input while the display is shown only hides the clear layout. The display text is left
     // unchanged.
-    if ((TextUtils.isEmpty(paramEditable.toString())) && (this.page.bankCardDisplay.isShown()))
+    if ((TextUtils.isEmpty(s.toString())) && (this.page.bankCardDisplay.isShown()))
     {
-      this.page.bankCardClearLayout.setVisibility(8);
+      this.page.bankCardClearLayout.setVisibility(View.GONE);
       return;
     }
     if (!this.page.bankCardDisplay.isShown()) {
-      this.page.bankCardClearLayout.setVisibility(0);
+      this.page.bankCardClearLayout.setVisibility(View.VISIBLE);
     }
-    this.page.bankCardDisplay.setText(paramEditable.toString());
+    this.page.bankCardDisplay.setText(s.toString());
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -2,7 +2,6 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
-import com.torretor.torretor.navigation.SubViewNavigator;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.enumtype.WebViewTypeEnum;
 import com.torretor.torretor.model.PayRecord;
@@ -17,26 +16,22 @@ final class BannerClickListener
   final BannerPagerAdapter adapter;
   private final int position;
   
-  BannerClickListener(BannerPagerAdapter paramBannerPagerAdapter, int paramInt)
+  BannerClickListener(BannerPagerAdapter adapter, int position)
   {
-    this.adapter = paramBannerPagerAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    SubViewNavigator localDataStore1 = this.adapter.homeView.getDataStore();
+    HomeView homeView = this.adapter.homeView;
     // Uses the same modulo as the adapter, so the click maps to the banner whose image was shown.
-    String str1 = ((PayRecord)this.adapter.homeView.banners.get(this.position % this.adapter.homeView.banners.size())).payerName;
-    localDataStore1.putParam(ExtraKeys.webviewTitleKey, str1);
-    SubViewNavigator localDataStore2 = this.adapter.homeView.getDataStore();
-    String str2 = ((PayRecord)this.adapter.homeView.banners.get(this.position % this.adapter.homeView.banners.size())).payAmount;
-    localDataStore2.putParam(ExtraKeys.webviewUrlKey, str2);
-    SubViewNavigator localDataStore3 = this.adapter.homeView.getDataStore();
-    WebViewTypeEnum localWebViewTypeEnum = WebViewTypeEnum.URL;
-    localDataStore3.putParam(ExtraKeys.webviewTypeKey, localWebViewTypeEnum);
+    PayRecord banner = homeView.banners.get(this.position % homeView.banners.size());
+    homeView.getDataStore().putParam(ExtraKeys.webviewTitleKey, banner.payerName);
+    homeView.getDataStore().putParam(ExtraKeys.webviewUrlKey, banner.payAmount);
+    homeView.getDataStore().putParam(ExtraKeys.webviewTypeKey, WebViewTypeEnum.URL);
     // Title, URL and type are all stored before WEBVIEW is pushed.
-    this.adapter.homeView.getDataStore().pushView(SubViewEnum.WEBVIEW);
+    homeView.getDataStore().pushView(SubViewEnum.WEBVIEW);
   }
 }

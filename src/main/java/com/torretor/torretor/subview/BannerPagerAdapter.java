@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.torretor.torretor.model.PayRecord;
 import com.torretor.torretor.widge.SmartImageView;
 
 /**
@@ -17,21 +16,13 @@ final class BannerPagerAdapter
 {
   final HomeView homeView;
 
-  private BannerPagerAdapter(HomeView paramHomeView)
+  BannerPagerAdapter(HomeView homeView)
   {
-    this.homeView = paramHomeView;
-  }
-
-  /**
-   * The byte argument is ignored and only selects this constructor.
-   */
-  BannerPagerAdapter(HomeView paramHomeView, byte paramByte)
-  {
-    this(paramHomeView);
+    this.homeView = homeView;
   }
   
   @Override
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {}
+  public final void destroyItem(ViewGroup container, int position, Object object) {}
   
   @Override
   public final int getCount()
@@ -40,31 +31,31 @@ final class BannerPagerAdapter
   }
   
   @Override
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    SmartImageView localSmartImageView1 = (SmartImageView)this.homeView.bannerViews.get(paramInt);
-    ViewParent localViewParent = localSmartImageView1.getParent();
+    SmartImageView bannerView = this.homeView.bannerViews.get(position);
+    ViewParent parent = bannerView.getParent();
     // A view can have only one parent, so it is detached before it is added again.
-    if (localViewParent != null) {
-      ((ViewGroup)localViewParent).removeView(localSmartImageView1);
+    if (parent != null) {
+      ((ViewGroup)parent).removeView(bannerView);
     }
     // banners wraps on its own size, so 3 URLs over 5 views repeat: position 4 takes URL 1.
     // payTime is used as the image URL.
-    SmartImageView localSmartImageView2 = (SmartImageView)this.homeView.bannerViews.get(paramInt % this.homeView.bannerViews.size());
-    localSmartImageView2.setImageUrl(((PayRecord)this.homeView.banners.get(paramInt % this.homeView.banners.size())).payTime);
+    SmartImageView imageView = this.homeView.bannerViews.get(position % this.homeView.bannerViews.size());
+    imageView.setImageUrl(this.homeView.banners.get(position % this.homeView.banners.size()).payTime);
     try
     {
       // A failed addView is swallowed, and the view is still returned with its click listener.
-      paramViewGroup.addView(localSmartImageView2, paramInt % this.homeView.bannerViews.size());
+      container.addView(imageView, position % this.homeView.bannerViews.size());
     }
-    catch (Exception localException) {}
-    localSmartImageView2.setOnClickListener(new BannerClickListener(this, paramInt));
-    return localSmartImageView2;
+    catch (Exception e) {}
+    imageView.setOnClickListener(new BannerClickListener(this, position));
+    return imageView;
   }
   
   @Override
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

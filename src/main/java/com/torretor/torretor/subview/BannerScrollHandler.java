@@ -12,45 +12,45 @@ import java.lang.ref.WeakReference;
 final class BannerScrollHandler
   extends Handler
 {
-  private WeakReference<HomeView> activityRef;
+  private WeakReference<HomeView> homeViewRef;
   private int currentPage = 0;
   
-  protected BannerScrollHandler(WeakReference<HomeView> paramWeakReference)
+  protected BannerScrollHandler(WeakReference<HomeView> homeViewRef)
   {
-    this.activityRef = paramWeakReference;
+    this.homeViewRef = homeViewRef;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    HomeView localHomeView = (HomeView)this.activityRef.get();
+    super.handleMessage(msg);
+    HomeView homeView = this.homeViewRef.get();
     // The view may already be gone, and then the message is dropped.
-    if (localHomeView == null) {
+    if (homeView == null) {
       return;
     }
     // Pending advances are cleared first, so cases 1 and 3 keep at most one 3-second timer queued.
-    if (localHomeView.bannerHandler.hasMessages(1)) {
-      localHomeView.bannerHandler.removeMessages(1);
+    if (homeView.bannerHandler.hasMessages(1)) {
+      homeView.bannerHandler.removeMessages(1);
     }
     // 1 advances the banner, 3 restarts the auto-scroll, 4 syncs the current page
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
-      this.currentPage = (1 + this.currentPage);
+      this.currentPage++;
       // After the last banner the carousel starts again from the first.
-      if (this.currentPage >= localHomeView.bannerViews.size()) {
+      if (this.currentPage >= homeView.bannerViews.size()) {
         this.currentPage = 0;
       }
-      localHomeView.bannerPager.setCurrentItem(this.currentPage);
-      localHomeView.bannerHandler.sendEmptyMessageDelayed(1, 3000L);
+      homeView.bannerPager.setCurrentItem(this.currentPage);
+      homeView.bannerHandler.sendEmptyMessageDelayed(1, 3000L);
       break;
     case 3:
-      localHomeView.bannerHandler.sendEmptyMessageDelayed(1, 3000L);
+      homeView.bannerHandler.sendEmptyMessageDelayed(1, 3000L);
       break;
     case 4:
       // Lets the next advance continue from the page the user moved to.
-      this.currentPage = paramMessage.arg1;
+      this.currentPage = msg.arg1;
       break;
     default:
       break;

@@ -34,7 +34,7 @@ public abstract class BaseSubView
     
     abstract void initView();
     
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
     
     public abstract String getTitle();

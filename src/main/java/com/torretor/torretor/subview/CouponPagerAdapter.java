@@ -19,7 +19,7 @@ public final class CouponPagerAdapter extends PagerAdapter {
 	@Override
 	public final void destroyItem(ViewGroup container, int position,
 			Object object) {
-		container.removeView((View) this.pages.get(position));
+		container.removeView(this.pages.get(position));
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class CouponPagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(ViewGroup container,
 			int position) {
-		container.addView((View) this.pages.get(position), 0);
+		container.addView(this.pages.get(position), 0);
 		return this.pages.get(position);
 	}
 

@@ -67,8 +67,8 @@ public final class CouponTabPage extends BaseSubView implements
 		// 将添加tab和页面
 		this.rushTab = ((TextView)this.contentView.findViewById(R.id.wr_rush));
 		this.winTab = ((TextView)this.contentView.findViewById(R.id.wr_win));
-		this.rushTab.setOnClickListener(new CouponTabClickListener2(this, 0));
-		this.winTab.setOnClickListener(new CouponTabClickListener2(this, 1));
+		this.rushTab.setOnClickListener(new CouponTabPageClickListener(this, 0));
+		this.winTab.setOnClickListener(new CouponTabPageClickListener(this, 1));
 		this.viewPager = ((ViewPager)this.contentView.findViewById(R.id.vp_winning));
 		this.pages = new ArrayList<View>();
 		

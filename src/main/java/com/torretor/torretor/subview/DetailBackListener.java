@@ -14,7 +14,7 @@ final class DetailBackListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.owner.getDataStore().popView();
   }

@@ -3,13 +3,11 @@ package com.torretor.torretor.subview;
 import android.content.DialogInterface;
 
 /**
- * Click listener with no action. The HomeView argument is not kept.
+ * Click listener with no action.
  */
 final class EmptyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  EmptyDialogClickListener(HomeView paramHomeView) {}
-  
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public final void onClick(DialogInterface dialog, int which) {}
 }

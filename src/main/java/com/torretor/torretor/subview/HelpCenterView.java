@@ -36,7 +36,7 @@ public final class HelpCenterView extends BaseSubView implements WebRequestCallb
     private void loadHelpList(boolean loadInBackground) {
         this.pageNow += 1;//当前页数加一
         HelpListTask helpTask = new HelpListTask(this.activity, loadInBackground, false, "正在加载数据", this);
-        helpTask.setTag(Integer.valueOf(0));
+        helpTask.setTag(0);
         
         RequestParameter[] paramsArray = new RequestParameter[] {
                 new RequestParameter("pageSize", ""

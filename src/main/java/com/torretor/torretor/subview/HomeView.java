@@ -157,7 +157,7 @@ public final class HomeView extends BaseSubView implements WebRequestCallback {
 				this.bannerViews.add(imageView);
 			}
 			if (this.bannerViews.size() != 0)//图片数目不为零
-				this.bannerPager.setAdapter(new BannerPagerAdapter(this, (byte) 0));//适配器
+				this.bannerPager.setAdapter(new BannerPagerAdapter(this));//适配器
 			this.pointIndicator.setCount(this.bannerViews.size());//轮播图片的数目
 
 			JSONObject productJson = response.data.getJSONObject("data").getJSONObject("product");
@@ -248,7 +248,7 @@ public final class HomeView extends BaseSubView implements WebRequestCallback {
 	            AlertDialog.Builder fixedBuilder = viewBuilder.setCancelable(false);
 	            AlertDialog.Builder buttonBuilder = fixedBuilder.setPositiveButton("立即升级", 
 	              new UpdateDownloadClickListener(this, updateUrl, mFileName)).setNegativeButton("暂不更新", 
-	              new EmptyDialogClickListener(this)).setNeutralButton("忽略此版本", 
+	              new EmptyDialogClickListener()).setNeutralButton("忽略此版本", 
 	              new IgnoreVersionClickListener(this));
 	            builder.show();
 	          }

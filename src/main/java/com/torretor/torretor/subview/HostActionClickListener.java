@@ -9,13 +9,13 @@ final class HostActionClickListener implements View.OnClickListener
 {
   final AboutView aboutView;
 
-  HostActionClickListener(AboutView paramAboutView)
+  HostActionClickListener(AboutView aboutView)
   {
-    this.aboutView = paramAboutView;
+    this.aboutView = aboutView;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.aboutView.getDataStore().popView();
   }

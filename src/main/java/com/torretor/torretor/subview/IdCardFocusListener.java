@@ -11,21 +11,21 @@ final class IdCardFocusListener
 {
   final RealNameAuthSubView page;
 
-  IdCardFocusListener(RealNameAuthSubView paramRealNameAuthSubView)
+  IdCardFocusListener(RealNameAuthSubView page)
   {
-    this.page = paramRealNameAuthSubView;
+    this.page = page;
   }
   
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
     {
       if (this.page.idCardInput.length() > 0) {
-        this.page.idCardClearLayout.setVisibility(0);
+        this.page.idCardClearLayout.setVisibility(View.VISIBLE);
       }
       return;
     }
-    this.page.idCardClearLayout.setVisibility(8);
+    this.page.idCardClearLayout.setVisibility(View.GONE);
   }
 }

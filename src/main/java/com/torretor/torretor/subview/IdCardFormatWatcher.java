@@ -8,26 +8,24 @@ import android.text.TextWatcher;
  */
 final class IdCardFormatWatcher implements TextWatcher
 {
-  IdCardFormatWatcher(RealNameAuthSubView paramRealNameAuthSubView) {}
-  
   // Separates the ID card number into groups with spaces
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    // str is a snapshot taken before the first insert. The check at 15 reads the text as it was
+    // text is a snapshot taken before the first insert. The check at 15 reads the text as it was
     // before the space at 6.
-    String str = paramEditable.toString();
-    if ((str.length() >= 7) && (str.charAt(6) != ' ')) {
-      paramEditable.insert(6, " ");
+    String text = s.toString();
+    if ((text.length() >= 7) && (text.charAt(6) != ' ')) {
+      s.insert(6, " ");
     }
-    if ((str.length() >= 17) && (str.charAt(15) != ' ')) {
-      paramEditable.insert(15, " ");
+    if ((text.length() >= 17) && (text.charAt(15) != ' ')) {
+      s.insert(15, " ");
     }
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

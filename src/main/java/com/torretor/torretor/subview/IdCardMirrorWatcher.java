@@ -3,6 +3,7 @@ package com.torretor.torretor.subview;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Copies the raw ID input into the display field, where IdCardFormatWatcher adds the spaces.
@@ -11,30 +12,30 @@ final class IdCardMirrorWatcher implements TextWatcher
 {
   final RealNameAuthSubView page;
 
-  IdCardMirrorWatcher(RealNameAuthSubView paramRealNameAuthSubView)
+  IdCardMirrorWatcher(RealNameAuthSubView page)
   {
-    this.page = paramRealNameAuthSubView;
+    this.page = page;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // Empty input while the display is shown only hides the clear layout. The display text is left
     // unchanged.
-    if ((TextUtils.isEmpty(paramEditable.toString())) && (this.page.idCardDisplay.isShown()))
+    if ((TextUtils.isEmpty(s.toString())) && (this.page.idCardDisplay.isShown()))
     {
-      this.page.idCardClearLayout.setVisibility(8);
+      this.page.idCardClearLayout.setVisibility(View.GONE);
       return;
     }
     if (!this.page.idCardDisplay.isShown()) {
-      this.page.idCardClearLayout.setVisibility(0);
+      this.page.idCardClearLayout.setVisibility(View.VISIBLE);
     }
-    this.page.idCardDisplay.setText(paramEditable.toString());
+    this.page.idCardDisplay.setText(s.toString());
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

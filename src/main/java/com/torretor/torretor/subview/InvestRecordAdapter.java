@@ -10,10 +10,10 @@ import com.torretor.torretor.model.QuintStringHolder;
 
 final class InvestRecordAdapter extends BaseAdapter {
 
-	final InvestRecordView2 owner;
+	final InvestListView owner;
 
-	InvestRecordAdapter(InvestRecordView2 investRecordView2) {
-		owner = investRecordView2;
+	InvestRecordAdapter(InvestListView investListView) {
+		owner = investListView;
 	}
 
 	public final QuintStringHolder getRecord(int position) {

@@ -5,10 +5,10 @@ import android.view.View;
 /** 返回按钮点击事件 */
 final class InvestRecordBackListener implements View.OnClickListener {
 
-	final InvestRecordView2 owner;
+	final InvestListView owner;
 
-	InvestRecordBackListener(InvestRecordView2 investRecordView2) {
-		owner = investRecordView2;
+	InvestRecordBackListener(InvestListView investListView) {
+		owner = investListView;
 	}
 
 	public final void onClick(View v) {

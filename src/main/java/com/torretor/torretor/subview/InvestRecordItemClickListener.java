@@ -9,10 +9,10 @@ import com.torretor.torretor.util.ExtraKeys;
 
 final class InvestRecordItemClickListener implements AdapterView.OnItemClickListener {
 
-	final InvestRecordView2 owner;
+	final InvestListView owner;
 
-	InvestRecordItemClickListener(InvestRecordView2 investRecordView2) {
-		owner = investRecordView2;
+	InvestRecordItemClickListener(InvestListView investListView) {
+		owner = investListView;
 	}
 
 	@Override

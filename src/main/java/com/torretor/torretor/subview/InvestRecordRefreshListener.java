@@ -4,10 +4,10 @@ import com.torretor.torretor.widge.XListViewListener;
 
 final class InvestRecordRefreshListener implements XListViewListener {
 
-	final InvestRecordView2 owner;
+	final InvestListView owner;
 
-	InvestRecordRefreshListener(InvestRecordView2 investRecordView2) {
-		owner = investRecordView2;
+	InvestRecordRefreshListener(InvestListView investListView) {
+		owner = investListView;
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public final class PasswordLoginView extends BaseSubView implements View.OnClick
 		passwordInput = (EditText) contentView.findViewById(R.id.login_password_input);
 
 		registerLink.setOnClickListener(this);
-		loginButton.setOnClickListener(new LoginClickListener2(this));
+		loginButton.setOnClickListener(new PasswordLoginClickListener(this));
 		clearButton.setOnClickListener(new ClearPasswordListener(this));
 	}
 

@@ -56,7 +56,7 @@ public final class PayPasswordSubView extends BaseSubView implements View.OnClic
 		sendCodeButton = (Button) contentView.findViewById(R.id.send_code_button);
 
 		submitButton.setOnClickListener(new PayPasswordSubmitListener(this));
-		codeInput.setOnFocusChangeListener(new IdCardFocusListener2(this));
+		codeInput.setOnFocusChangeListener(new CodeFocusListener(this));
 		sendCodeButton.setOnClickListener(new SendCodeListener(this));
 		payPasswordInput.setOnClickListener(this);
 		payPasswordAgainInput.setOnClickListener(this);
@@ -69,7 +69,7 @@ public final class PayPasswordSubView extends BaseSubView implements View.OnClic
 
 	@Override
 	public View.OnClickListener getLeftButtonListener() {
-		return new BackClickListener3(this);
+		return new PayPasswordSubViewBackListener(this);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public final class PayPasswordSubView extends BaseSubView implements View.OnClic
 	/**
 	 * Ticks use countdownWhat, so other messages on this handler do not touch the countdown.
 	 */
-	Handler countdownHandler = new CountdownHandler2(this);
+	Handler countdownHandler = new PayPasswordCountdownHandler(this);
 	int countdownWhat = 1;
 	private int CODE_RESET_PAY = 2;
 	int countdownSeconds = 60;                  //总倒数时间, 秒

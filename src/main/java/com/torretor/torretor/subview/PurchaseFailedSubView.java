@@ -33,8 +33,8 @@ public final class PurchaseFailedSubView extends BaseSubView
     }
     
     @Override
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
     
     @Override

@@ -339,7 +339,7 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 							.setPositiveButton("确定",
 									new RechargeDialogListener(this))
 							.setNegativeButton("取消",
-									new CancelDialogListener2(this))
+									new PurchaseCancelDialogListener(this))
 							.setMessage("余额不足，是否充值？").create().show();
 					return;
 				}

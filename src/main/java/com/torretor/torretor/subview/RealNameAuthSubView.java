@@ -172,10 +172,10 @@ public final class RealNameAuthSubView
     // Each number has an input field and a display field. Spaces are inserted only in the display
     // copy, so the values submitted from bankCardInput and idCardInput stay unspaced.
     this.bankCardInput.setOnFocusChangeListener(new BankCardFocusListener(this));
-    this.bankCardDisplay.addTextChangedListener(new BankCardFormatWatcher(this));
+    this.bankCardDisplay.addTextChangedListener(new BankCardFormatWatcher());
     this.bankCardInput.addTextChangedListener(new BankCardMirrorWatcher(this));
     this.idCardInput.setOnFocusChangeListener(new IdCardFocusListener(this));
-    this.idCardDisplay.addTextChangedListener(new IdCardFormatWatcher(this));
+    this.idCardDisplay.addTextChangedListener(new IdCardFormatWatcher());
     this.idCardInput.addTextChangedListener(new IdCardMirrorWatcher(this));
     // Tag 5. A returned card hides the form and shows the card summary.
     WebTaskLauncher.loadMyBankCards(this.activity, "正在加载数据", this, 5, "2");

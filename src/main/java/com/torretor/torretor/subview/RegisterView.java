@@ -29,7 +29,7 @@ public final class RegisterView extends BaseSubView implements View.OnClickListe
 
 	public RegisterView(CMMMainActivity activity) {
 		super(activity);
-		countdownHandler = new CountdownHandler3(this);
+		countdownHandler = new RegisterCountdownHandler(this);
 	}
 
 	private final int sendCodeType = 1;

@@ -31,7 +31,7 @@ final class UpdateDownloadClickListener implements
 					.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			this.homeView.downloadDialog.setMessage("正在下载新的版本");
 			this.homeView.downloadDialog.show();
-			DownloadThread2 downloadThread = new DownloadThread2(this, apkUrl, apkPath);
+			UpdateDownloadThread downloadThread = new UpdateDownloadThread(this, apkUrl, apkPath);
 			downloadThread.start();
 		} else {
 			AppUtils.showToast(this.homeView.activity, "检查sd卡状态");

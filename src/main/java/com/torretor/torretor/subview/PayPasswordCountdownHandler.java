@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 // 1000ms 更新一次显示的剩余时间
-final class CountdownHandler2 extends Handler {
+final class PayPasswordCountdownHandler extends Handler {
 		
 		final PayPasswordSubView subView;
-		CountdownHandler2(PayPasswordSubView view) {
+		PayPasswordCountdownHandler(PayPasswordSubView view) {
 			this.subView = view;
 		}
 		/**

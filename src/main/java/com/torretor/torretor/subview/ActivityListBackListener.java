@@ -2,11 +2,11 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
-final class DetailBackListener2 implements View.OnClickListener {
+final class ActivityListBackListener implements View.OnClickListener {
 
 	final ActivityListView owner;
 
-	DetailBackListener2(ActivityListView owner) {
+	ActivityListBackListener(ActivityListView owner) {
 		this.owner = owner;
 	}
 

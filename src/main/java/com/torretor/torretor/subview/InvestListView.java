@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 投资记录
  */
-public final class InvestRecordView2 extends BaseSubView implements WebRequestCallback {
+public final class InvestListView extends BaseSubView implements WebRequestCallback {
 
 	private final int firstPage = 0;
 	private int pageNow = firstPage;
@@ -29,7 +29,7 @@ public final class InvestRecordView2 extends BaseSubView implements WebRequestCa
 	InvestRecordAdapter adapter;
 	List<QuintStringHolder> records = new ArrayList<QuintStringHolder>();
 
-	public InvestRecordView2(CMMMainActivity activity) {
+	public InvestListView(CMMMainActivity activity) {
 		super(activity);
 	}
 
@@ -80,13 +80,13 @@ public final class InvestRecordView2 extends BaseSubView implements WebRequestCa
 		if (tag == 0) {
 			List<QuintStringHolder> loadedRecords = (List<QuintStringHolder>) data;
 			if (pageNow == 1)
-				InvestRecordView2.this.records.clear();// 清空数据源中存在的数据
+				InvestListView.this.records.clear();// 清空数据源中存在的数据
 			if (pageNow == 1)
 				listView.stopRefresh();
 			listView.stopLoadMore();
 			// A full page may have a next one; a shorter page is the last.
 			listView.setPullLoadEnable(loadedRecords.size() >= AppConfig.defaultCount);
-			InvestRecordView2.this.records.addAll(loadedRecords);
+			InvestListView.this.records.addAll(loadedRecords);
 			adapter.notifyDataSetChanged();
 		}
 	}

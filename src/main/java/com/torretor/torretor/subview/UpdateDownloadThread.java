@@ -10,36 +10,36 @@ import java.io.File;
  * Background thread that downloads one file, then reports the result to the host's download
  * handler.
  */
-final class DownloadThread2
+final class UpdateDownloadThread
   extends Thread
 {
   final UpdateDownloadClickListener clickListener;
   private final String fileName;
   private final String url;
   
-  DownloadThread2(UpdateDownloadClickListener paramUpdateDownloadClickListener, String paramString1, String paramString2)
+  UpdateDownloadThread(UpdateDownloadClickListener clickListener, String url, String fileName)
   {
-    this.clickListener = paramUpdateDownloadClickListener;
-    this.url = paramString1;
-    this.fileName = paramString2;
+    this.clickListener = clickListener;
+    this.url = url;
+    this.fileName = fileName;
   }
   
   @Override
   public final void run()
   {
     // Blocks this thread until the download returns. A null file counts as failure.
-    File localFile = FileDownloader.downloadFile(this.url, this.fileName, this.clickListener.homeView.downloadDialog);
-    Message localMessage = Message.obtain();
+    File file = FileDownloader.downloadFile(this.url, this.fileName, this.clickListener.homeView.downloadDialog);
+    Message message = Message.obtain();
     // 6 reports a failed download, 7 carries the downloaded file
-    if (localFile == null) {
-      localMessage.what = 6;
+    if (file == null) {
+      message.what = 6;
     } else {
-      localMessage.what = 7;
-      localMessage.obj = localFile;
+      message.what = 7;
+      message.obj = file;
     }
     // Posted through the handler, so the result is handled on the handler's thread and not on this
     // one.
-    this.clickListener.homeView.downloadHandler.sendMessage(localMessage);
+    this.clickListener.homeView.downloadHandler.sendMessage(message);
     this.clickListener.homeView.downloadDialog.dismiss();
   }
 }

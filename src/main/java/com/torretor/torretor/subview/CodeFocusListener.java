@@ -2,10 +2,10 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
-final class IdCardFocusListener2 implements View.OnFocusChangeListener {
+final class CodeFocusListener implements View.OnFocusChangeListener {
 		
 		final PayPasswordSubView subView;
-		IdCardFocusListener2(PayPasswordSubView payPasswordSubView) {
+		CodeFocusListener(PayPasswordSubView payPasswordSubView) {
 			this.subView = payPasswordSubView;
 		}
 

@@ -10,11 +10,11 @@ import com.torretor.torretor.util.AppUtils;
 /**
  * 登录按钮
  */
-final class LoginClickListener2 implements View.OnClickListener {
+final class PasswordLoginClickListener implements View.OnClickListener {
 
 	final PasswordLoginView owner;
 
-	LoginClickListener2(PasswordLoginView passwordLoginView) {
+	PasswordLoginClickListener(PasswordLoginView passwordLoginView) {
 		owner = passwordLoginView;
 	}
 

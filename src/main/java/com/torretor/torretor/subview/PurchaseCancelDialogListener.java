@@ -2,12 +2,12 @@ package com.torretor.torretor.subview;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements
+final class PurchaseCancelDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final PurchaseView owner;
 
-	CancelDialogListener2(PurchaseView owner) {
+	PurchaseCancelDialogListener(PurchaseView owner) {
 		this.owner = owner;
 	}
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /** 倒计时处理器 */
-final class CountdownHandler3 extends Handler {
+final class RegisterCountdownHandler extends Handler {
 
 	final RegisterView owner;
 
-	CountdownHandler3(RegisterView owner) {
+	RegisterCountdownHandler(RegisterView owner) {
 		this.owner = owner;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.torretor.torretor.R;
 
-final class CouponTabClickListener2 implements View.OnClickListener {
+final class CouponTabPageClickListener implements View.OnClickListener {
 	final CouponTabPage page;
 	private int index = 0;
 	
-	public CouponTabClickListener2(CouponTabPage page, int index) {
+	public CouponTabPageClickListener(CouponTabPage page, int index) {
 		super();
 		this.page = page;
 		this.index = index;

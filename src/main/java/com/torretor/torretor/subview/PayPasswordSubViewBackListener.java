@@ -2,10 +2,10 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
-final class BackClickListener3 implements View.OnClickListener {
+final class PayPasswordSubViewBackListener implements View.OnClickListener {
 		
 		final PayPasswordSubView subView;
-		BackClickListener3(PayPasswordSubView subView) {
+		PayPasswordSubViewBackListener(PayPasswordSubView subView) {
 			this.subView = subView;
 		}
 		@Override
