@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.torretor.torretor.R;
 import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.model.TripleStringHolder;
 import com.torretor.torretor.util.AppConfig;
@@ -63,11 +64,11 @@ public final class ActivityListView extends BaseSubView implements
 
 		items = new ArrayList<TripleStringHolder>();
 
-		this.contentView = this.inflater.inflate(2130903044, null);
+		this.contentView = this.inflater.inflate(R.layout.activity_list, null);
 		this.listView = ((NewXListView) this.contentView
-				.findViewById(2131034175));
+				.findViewById(R.id.activity_listview));
 		this.emptyView = ((ImageView) this.contentView
-				.findViewById(2131034176));
+				.findViewById(R.id.activity_empty));
 		this.listView.setXListViewListener(this);
 		this.listView.setDividerHeight(10);
 		this.listView.setAdapter(new ImageTextAdapter(this));

@@ -79,7 +79,7 @@ public final class CouponPage extends BaseSubView implements
 		rushList = (ListView)rushView.findViewById(R.id.ul_list_prize_record);
 		// 中奖记录
 		View winView = inflater.inflate(R.layout.coupon_list_used, null);
-		winList = (ListView)winView.findViewById(2131034433);
+		winList = (ListView)winView.findViewById(R.id.used_coupon_list);
 		
 		this.pages.add(this.rushList);
 		this.pages.add(this.winList);

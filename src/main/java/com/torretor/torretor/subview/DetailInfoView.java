@@ -2,6 +2,7 @@ package com.torretor.torretor.subview;
 
 import android.view.View;
 
+import com.torretor.torretor.R;
 import com.torretor.torretor.CMMMainActivity;
 
 /**
@@ -17,7 +18,7 @@ public final class DetailInfoView extends BaseSubView
   @Override
   final void initView()
   {
-    this.contentView = this.inflater.inflate(2130903121, null);
+    this.contentView = this.inflater.inflate(R.layout.detail_info, null);
   }
 
   @Override
