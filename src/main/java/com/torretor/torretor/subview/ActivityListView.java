@@ -73,7 +73,7 @@ public final class ActivityListView extends BaseSubView implements
 		this.listView.setDividerHeight(10);
 		this.listView.setAdapter(new ImageTextAdapter(this));
 		this.listView
-				.setOnItemClickListener(new ProductItemClickListener2(this));
+				.setOnItemClickListener(new ActivityItemClickListener(this));
 
 	}
 	

@@ -32,13 +32,10 @@ final class AgreementTaskCallback implements WebRequestCallback {
 	public final void onSuccess(Object obj, int tag) {
 		// 跳转到查看合同页面
 		String html = (String) obj;			
-		this.owner.outerView.getDataStore();
 		// All three parameters must be set before pushView. WebViewSubView reads the type in
 		// initView and the title and content later.
 		SubViewNavigator.putParam(ExtraKeys.webviewTitleKey, "购买合同");
-		this.owner.outerView.getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewContentKey, html);
-		this.owner.outerView.getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewTypeKey,
 				WebViewTypeEnum.HTML);
 		this.owner.outerView.getDataStore().pushView(SubViewEnum.WEBVIEW);

@@ -107,7 +107,6 @@ public final class AssetsSubView extends BaseSubView implements OnClickListener,
             if (account == null) {
                 return;
             }
-            getDataStore();
             SubViewNavigator.putParam(ExtraKeys.userInfoKey, account);
             getDataStore().pushView(SubViewEnum.ACOUNTCENTER);
         } else {

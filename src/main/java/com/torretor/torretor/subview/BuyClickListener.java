@@ -19,7 +19,6 @@ final class BuyClickListener implements View.OnClickListener {
 		if (this.homeView.productId != null) {
 			MobclickAgent.onEvent(this.homeView.activity,
 					"userClickBuyInRecommendView");
-			this.homeView.getDataStore();
 			SubViewNavigator.putParam(ExtraKeys.proIdKey, homeView.productId);
 			this.homeView.getDataStore().pushView(SubViewEnum.PRODUCTDETAIL);
 		}

@@ -52,7 +52,7 @@ public final class ChangePasswordSubView extends BaseSubView implements View.OnC
      * Any success response counts as a changed password; a toast is shown and one view is popped.
      */
     @Override
-    public final void onSuccess(final Object o, final int n) {
+    public final void onSuccess(final Object result, final int tag) {
         AppUtils.showToast(this.activity, "修改密码成功！");
         this.getDataStore().popView();
     }

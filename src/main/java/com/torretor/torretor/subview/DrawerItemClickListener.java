@@ -23,7 +23,6 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 		case 0:
 			try
 			{
-				owner.getDataStore();
 				// The account is stored as a parameter before pushView, so it is in place when the
 				// account center view opens.
 				SubViewNavigator.putParam(ExtraKeys.userInfoKey, owner.account);
@@ -53,7 +52,6 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 			try
 			{
 				if(owner.account.identityConfirmed){
-					owner.getDataStore();
 					SubViewNavigator.putParam(ExtraKeys. customerWebViewUrlKey, "http://www.app-host.example/mobile//mycurrPlan?showNav=0");
 					owner.getDataStore().pushView(SubViewEnum.INVEST_RECORD);
 				}else{

@@ -18,7 +18,6 @@ final class InvestRecordItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		owner.getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.transationRecorderItemKey, owner.adapter.getRecord(position - 1));
 		owner.getDataStore().pushView(SubViewEnum.TRANSATIONRECORDS);
 	}

@@ -287,10 +287,10 @@ public final class MoreSubView extends BaseSubView implements WebRequestCallback
 
             case R.id.app_marker:
                 try {
-                    Intent localIntent =
+                    Intent intent =
                             new Intent("android.intent.action.VIEW", Uri
                                     .parse("market://details?id=com.torretor.torretor"));
-                    activity.startActivity(localIntent);
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     AppUtils.printException(e);
                     AppUtils.showToast(activity, "未安装手机助手");

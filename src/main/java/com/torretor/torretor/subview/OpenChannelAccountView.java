@@ -3,6 +3,7 @@ package com.torretor.torretor.subview;
 import android.view.View;
 import android.widget.Button;
 
+import com.torretor.torretor.R;
 import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.util.ExtraKeys;
 
@@ -24,11 +25,11 @@ public final class OpenChannelAccountView extends BaseSubView implements
 	@Override
 	final void initView()
 	{
-		contentView = inflater.inflate(2130903118, null);
+		contentView = inflater.inflate(R.layout.open_channel_account, null);
 		// Read once at inflation. The submit listener sends this value, so later changes to the
 		// store are not seen.
 		channelId = (String) getDataStore().getParam(ExtraKeys.productChannelIdKey);
-		openButton = (Button) contentView.findViewById(2131034459);
+		openButton = (Button) contentView.findViewById(R.id.open_channel_button);
 		View.OnClickListener listener = new OpenChannelSubmitListener(this);
 		openButton.setOnClickListener(listener);	
 	}

@@ -14,7 +14,7 @@ final class OpenChannelBackListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.owner.getDataStore().popView();
   }

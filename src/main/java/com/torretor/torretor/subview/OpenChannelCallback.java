@@ -18,18 +18,18 @@ final class OpenChannelCallback
   }
 
   @Override
-  public final void onError(WebException paramWebException)
+  public final void onError(WebException e)
   {
     AppUtils.showToast(this.owner.activity, "\u5f00\u901a\u5931\u8d25");
   }
 
   @Override
-  public final void onNetworkError(WebException paramWebException)
+  public final void onNetworkError(WebException e)
   {
   }
 
   @Override
-  public final void onSuccess(Object paramObject, int paramInt)
+  public final void onSuccess(Object result, int tag)
   {
     // Popping first keeps the open-account screen from staying under the new one.
     this.owner.getDataStore().popView();

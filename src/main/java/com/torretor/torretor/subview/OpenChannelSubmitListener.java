@@ -20,7 +20,7 @@ final class OpenChannelSubmitListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     CMMMainActivity activity = this.owner.activity;    
     WebRequestCallback callback = new OpenChannelCallback(this.owner);

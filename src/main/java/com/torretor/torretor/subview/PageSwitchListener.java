@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import com.torretor.torretor.R;
 import com.torretor.torretor.request.WebTaskLauncher;
 
 /**
@@ -36,23 +37,23 @@ public final class PageSwitchListener implements ViewPager.OnPageChangeListener
 		this.owner.cursor.startAnimation(animation);
 		if (this.owner.currentPage == 0)
 		{
-			this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099675));
-			this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099676));
-			this.owner.loadTickets(Boolean.valueOf(true));
+			this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(R.color.hilight));
+			this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(R.color.else_text));
+			this.owner.loadTickets(true);
 			return;
 		}
-		this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099676));
-		this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(2131099675));
+		this.owner.rushTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(R.color.else_text));
+		this.owner.winTab.setTextColor(this.owner.contentView.getContext().getResources().getColor(R.color.hilight));
 		WebTaskLauncher.loadMyVoucherTwo(this.owner.activity, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", this.owner, this.owner.pageLoadId);
 	}
 
 	@Override
-	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int paramInt)
+	public final void onPageScrollStateChanged(int state)
 	{
 	}
 

@@ -66,7 +66,6 @@ public final class PasswordLoginView extends BaseSubView implements View.OnClick
 	@Override
 	final void initView() {
 		// 获取用户输入的手机号码
-		getDataStore();
 		mobile = (String) SubViewNavigator.getParam(ExtraKeys.registerPhoneKey);
 		if (mobile == null) {
 			mobile = UserPrefs.getUserMobile(activity);
@@ -109,7 +108,6 @@ public final class PasswordLoginView extends BaseSubView implements View.OnClick
 		// 登录成功后，1）保存数据；2）注册友盟推送token
 		if (tag == loginRequestCode) {
 			AppConfig.enabledFlag = true;
-			getDataStore();
 			// 若上一页是填写手机号码页面，则连续关闭两个页面；否则只关闭当前页面。
 			if (SubViewNavigator.getPreviousViewEnum() == SubViewEnum.INPUTPHONEREGISTER) {
 				getDataStore().popView();

@@ -23,7 +23,6 @@ final class PayPasswordConfirmListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(owner.passwordInput.getText().toString())) {
 			AppUtils.showToast(owner.activity, "请输入支付密码");
 		} else {
-			owner.getDataStore();
 			SubViewNavigator.putParam(ExtraKeys.payPasswordKey, owner.passwordInput.getText().toString());
 			owner.getDataStore().pushView(SubViewEnum.CONFIRMTENDER);
 		}

@@ -18,26 +18,26 @@ final class PayPasswordWatcher
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    if (paramCharSequence.length() > 6)
+    if (s.length() > 6)
     {
       AppUtils.showToast(this.owner.activity, "\u652f\u4ed8\u5bc6\u7801\u4e3a6\u4f4d\u6570\u5b57\uff01");
       // Drops the last character, not necessarily the one typed. setText re-enters this watcher
       // with the shorter text.
-      this.owner.passwordInput.setText(paramCharSequence.subSequence(0, paramCharSequence.length() - 1));
+      this.owner.passwordInput.setText(s.subSequence(0, s.length() - 1));
     }
-    if (paramCharSequence.length() == 6)
+    if (s.length() == 6)
       this.owner.confirmInput.requestFocus();
   }
 

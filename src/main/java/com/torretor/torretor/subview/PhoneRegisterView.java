@@ -62,11 +62,8 @@ public final class PhoneRegisterView extends BaseSubView implements View.OnClick
 	/** 打开用户协议，及隐私协议 */
 	private void openAgreement(Object data, String title) {
 		String htmlData = (String) data;
-		getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewTitleKey, title);
-		getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewContentKey, htmlData);
-		getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewTypeKey, WebViewTypeEnum.HTML);
 		getDataStore().pushView(SubViewEnum.WEBVIEW);
 	}
@@ -107,7 +104,6 @@ public final class PhoneRegisterView extends BaseSubView implements View.OnClick
 	@Override
 	public final void onSuccess(Object data, int tag) {
 		if (tag == 0) {
-			getDataStore();
 			SubViewNavigator.putParam(ExtraKeys.registerPhoneKey, phoneInput.getText().toString());
 			if (((WebResponse) data).data.getJSONObject("data").getBoolean("registered")) {
 				getDataStore().pushView(SubViewEnum.LOGIN);
@@ -129,12 +125,9 @@ public final class PhoneRegisterView extends BaseSubView implements View.OnClick
 
 	@Override
 	public void setupTitleBar() {
-		getDataStore();
 		if (SubViewNavigator.getParam(ExtraKeys.loginTimeOutKey) != null) {
-			getDataStore();
 			this.returnToTab = (Boolean) SubViewNavigator.getParam(ExtraKeys.loginTimeOutKey);
 		}
-		getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.loginTimeOutKey, false);
 		activity.hideTitleBar();
 		super.setupTitleBar();

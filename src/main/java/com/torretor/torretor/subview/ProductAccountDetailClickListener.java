@@ -21,7 +21,6 @@ final class ProductAccountDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// 跳转到项目详情
 
-		this.outerView.getDataStore();
 		// Parameters go into SubViewNavigator before pushView, the same order used by every push
 		// here.
 		SubViewNavigator.putParam(ExtraKeys.proIdKey, this.outerView.productAccount.note);

@@ -243,7 +243,6 @@ public final class ProductAccountSubView extends BaseSubView implements
 	@Override
 	public final void setupTitleBar() {
 
-		this.getDataStore();
 		// The holder's linkUrl is sent as the productAccountId, its note becomes the product id
 		// for the detail view, and its title is this page's title.
 		productAccount = (QuintStringHolder) SubViewNavigator.getParam(ExtraKeys.transationRecorderItemKey);

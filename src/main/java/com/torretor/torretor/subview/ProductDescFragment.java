@@ -47,7 +47,7 @@ public final class ProductDescFragment extends BaseSubView implements WebRequest
 	@Override
 	final void initView()
 	{
-		contentView = inflater.inflate(2130903128, null);
+		contentView = inflater.inflate(R.layout.product_desc, null);
 		descView = (TextView)contentView.findViewById(R.id.lblDescription);
 		titleView = (TextView)contentView.findViewById(R.id.lblTitle);
 		mortgageView = (TextView)contentView.findViewById(R.id.lblMortgage);
@@ -91,7 +91,7 @@ public final class ProductDescFragment extends BaseSubView implements WebRequest
 		{
 			String url = imageArray.getString(i);
 			imageUrls.add(url);
-			View view = View.inflate(activity, 2130903129, null);
+			View view = View.inflate(activity, R.layout.image_item, null);
 			((SmartImageView)view.findViewById(R.id.img)).setImageUrl(url);
 			imageContainer.addView(view);
 		}
@@ -107,14 +107,12 @@ public final class ProductDescFragment extends BaseSubView implements WebRequest
 	public final void setupTitleBar()
 	{
 		// Here the request starts before super.setupTitleBar runs.
-		getDataStore();
 		if(SubViewNavigator.getParam(ExtraKeys.proIdKey) == null)
 		{
 			AppUtils.showToast(activity, "产品Id为空！");
 		}
 		else
 		{
-			getDataStore();
 			productId = (String)SubViewNavigator.getParam(ExtraKeys.proIdKey);			
 		}
 		WebTaskLauncher.loadProductIntroduction(activity, "正在加载数据", this, productId);	

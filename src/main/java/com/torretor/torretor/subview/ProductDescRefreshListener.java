@@ -24,14 +24,12 @@ final class ProductDescRefreshListener implements PullRefreshCallback<ScrollView
 	@Override
 	public final void onRefresh()
 	{
-		fragment.getDataStore();
 		if(SubViewNavigator.getParam(ExtraKeys.proIdKey) == null)
 		{
 			AppUtils.showToast(fragment.activity, "产品Id为空！");
 		}
 		else
 		{
-			fragment.getDataStore();
 			fragment.productId = (String)SubViewNavigator.getParam(ExtraKeys.proIdKey);			
 		}
 		WebTaskLauncher.loadProductIntroduction(fragment.activity, "正在加载数据", fragment, fragment.productId);

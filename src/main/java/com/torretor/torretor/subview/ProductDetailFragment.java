@@ -22,8 +22,7 @@ public final class ProductDetailFragment extends BaseSubView
 	@Override
 	final void initView()
 	{
-		contentView = inflater.inflate(2130903145, null);
-		getDataStore();
+		contentView = inflater.inflate(R.layout.product_detail_web, null);
 		// The id comes from productIdDescIdKey, not proIdKey. It is appended to the URL unencoded,
 		// so a null id becomes the text "null".
 		String productId = (String)SubViewNavigator.getParam(ExtraKeys.productIdDescIdKey);

@@ -67,7 +67,7 @@ final class ProductListAdapter extends BaseAdapter
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View view = View.inflate(host.activity, 2130903122, null);
+		View view = View.inflate(host.activity, R.layout.product_list_item, null);
 		ProductInfo product = getProduct(position);
 		TextView lblBuyRate = (TextView) view.findViewById(R.id.lblBuyRate);
 		TextView lblLockTime = (TextView) view.findViewById(R.id.lblLockTime);
@@ -146,19 +146,19 @@ final class ProductListAdapter extends BaseAdapter
 		}
 		else if(TextUtils.equals("TASTE", state))
 		{
-			resId = 2130837654;
+			resId = R.drawable.status_taste;
 		}
 		else if(TextUtils.equals("SALE_OVER", state))
 		{
-			resId = 2130837656;
+			resId = R.drawable.status_sale_over;
 		}
 		else if(TextUtils.equals("LENDING", state))
 		{
-			resId = 2130837710;
+			resId = R.drawable.status_lending;
 		}
 		else if(TextUtils.equals("CLOSED", state))
 		{
-			resId = 2130837709;
+			resId = R.drawable.status_closed;
 		}
 		
 		if(resId == 0)

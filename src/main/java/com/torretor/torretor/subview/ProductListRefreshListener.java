@@ -19,6 +19,6 @@ final class ProductListRefreshListener implements XListViewListener {
 
     @Override
     public final void onLoadMore() {
-        owner.loadProducts(Boolean.valueOf(false));
+        owner.loadProducts(false);
     }
 }

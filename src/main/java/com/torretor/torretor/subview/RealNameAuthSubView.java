@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.torretor.torretor.R;
 import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.adapter.ChoiceBankAdapter;
 import com.torretor.torretor.adapter.ChoiceBase;
 import com.torretor.torretor.adapter.CityAdapter;
 import com.torretor.torretor.adapter.ProvinceAdapter;
-import com.torretor.torretor.navigation.SubViewNavigator;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.model.BankBranch;
 import com.torretor.torretor.model.ChoiceBankModel;
@@ -89,9 +89,9 @@ public final class RealNameAuthSubView
   private com.torretor.torretor.adapter.ProvinceAdapter provincePopup;
   private com.torretor.torretor.adapter.CityAdapter cityPopup;
   
-  public RealNameAuthSubView(CMMMainActivity paramCMMMainActivity)
+  public RealNameAuthSubView(CMMMainActivity activity)
   {
-    super(paramCMMMainActivity);
+    super(activity);
     this.bankListTask = 0;
     this.provinceTask = 1;
     this.authTask = 3;
@@ -102,19 +102,17 @@ public final class RealNameAuthSubView
    * One popup is shared by all pickers and created lazily. Its adapter is swapped only while it is
    * hidden, so a tap while it is showing does nothing.
    */
-  private void showPopup(View paramView, ChoiceBase paramChoiceBase)
+  private void showPopup(View anchor, ChoiceBase adapter)
   {
     if (this.popupWindow == null)
     {
       this.popupWindow = new AdapterPopupWindow(this.activity);
-      AdapterPopupWindow localAdapterPopupWindow = this.popupWindow;
-      ItemSelectListener localItemSelectListener = this.choiceListener;
-      localAdapterPopupWindow.setItemListener(localItemSelectListener);
+      this.popupWindow.setItemListener(this.choiceListener);
     }
     if (!this.popupWindow.isShowing())
     {
-      this.popupWindow.setAdapter(paramChoiceBase);
-      this.popupWindow.show(paramView);
+      this.popupWindow.setAdapter(adapter);
+      this.popupWindow.show(anchor);
     }
   }
   
@@ -148,27 +146,27 @@ public final class RealNameAuthSubView
   final void initView()
   {
     MobclickAgent.onEvent(this.activity, "userAuthRealName");
-    this.contentView = this.inflater.inflate(2130903088, null);
-    this.idCardDisplay = ((EditText)this.contentView.findViewById(2131034345));
-    this.idCardClearLayout = ((LinearLayout)this.contentView.findViewById(2131034344));
-    this.bankCardDisplay = ((EditText)this.contentView.findViewById(2131034347));
-    this.bankCardClearLayout = ((LinearLayout)this.contentView.findViewById(2131034346));
-    this.realNameInput = ((EditText)this.contentView.findViewById(2131034342));
-    this.idCardInput = ((EditText)this.contentView.findViewById(2131034343));
-    this.submitButton = ((Button)this.contentView.findViewById(2131034325));
+    this.contentView = this.inflater.inflate(R.layout.real_name_auth, null);
+    this.idCardDisplay = ((EditText)this.contentView.findViewById(R.id.rn_id_card_display));
+    this.idCardClearLayout = ((LinearLayout)this.contentView.findViewById(R.id.rn_id_card_clear));
+    this.bankCardDisplay = ((EditText)this.contentView.findViewById(R.id.rn_card_display));
+    this.bankCardClearLayout = ((LinearLayout)this.contentView.findViewById(R.id.rn_card_clear));
+    this.realNameInput = ((EditText)this.contentView.findViewById(R.id.rn_real_name));
+    this.idCardInput = ((EditText)this.contentView.findViewById(R.id.rn_id_card_input));
+    this.submitButton = ((Button)this.contentView.findViewById(R.id.rn_submit));
     this.submitButton.setOnClickListener(this);
-    this.bankNameText = ((TextView)this.contentView.findViewById(2131034250));
-    this.provinceText = ((TextView)this.contentView.findViewById(2131034253));
-    this.cityText = ((TextView)this.contentView.findViewById(2131034254));
+    this.bankNameText = ((TextView)this.contentView.findViewById(R.id.rn_bank_text));
+    this.provinceText = ((TextView)this.contentView.findViewById(R.id.rn_province_text));
+    this.cityText = ((TextView)this.contentView.findViewById(R.id.rn_city_text));
     this.bankNameText.setOnClickListener(this);
     this.provinceText.setOnClickListener(this);
     this.cityText.setOnClickListener(this);
-    this.bankCardInput = ((EditText)this.contentView.findViewById(2131034251));
-    this.branchInput = ((EditText)this.contentView.findViewById(2131034255));
-    this.phoneInput = ((EditText)this.contentView.findViewById(2131034144));
-    this.bankLogoView = ((SmartImageView)this.contentView.findViewById(2131034258));
-    this.bankNameLabel = ((TextView)this.contentView.findViewById(2131034259));
-    this.bankTailLabel = ((TextView)this.contentView.findViewById(2131034260));
+    this.bankCardInput = ((EditText)this.contentView.findViewById(R.id.rn_card_input));
+    this.branchInput = ((EditText)this.contentView.findViewById(R.id.rn_branch_input));
+    this.phoneInput = ((EditText)this.contentView.findViewById(R.id.rn_phone_input));
+    this.bankLogoView = ((SmartImageView)this.contentView.findViewById(R.id.rn_bank_logo));
+    this.bankNameLabel = ((TextView)this.contentView.findViewById(R.id.rn_bank_name));
+    this.bankTailLabel = ((TextView)this.contentView.findViewById(R.id.rn_bank_tail));
     // Each number has an input field and a display field. Spaces are inserted only in the display
     // copy, so the values submitted from bankCardInput and idCardInput stay unspaced.
     this.bankCardInput.setOnFocusChangeListener(new BankCardFocusListener(this));
@@ -181,26 +179,26 @@ public final class RealNameAuthSubView
     WebTaskLauncher.loadMyBankCards(this.activity, "正在加载数据", this, 5, "2");
     // Tag 0 fills bankList. The bank picker refuses to open until it arrives.
     WebTaskLauncher.loadProductBanks(this.activity, "正在加载数据", this, 0, "2");
-    Object localObject = ObjectCache.getCachedObject("province_list");
-    if (localObject == null)
+    Object cached = ObjectCache.getCachedObject("province_list");
+    if (cached == null)
     {
       WebTaskLauncher.loadProvinces(this.activity, "正在加载数据", this);
       return;
     }
     // Cast without a check, so "province_list" must only ever hold a List of Province.
-    this.provinceList = ((List)localObject);
+    this.provinceList = (List<Province>) cached;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Picker ids open popups and return. Submit falls out of the switch into validation, and any
     // other id is ignored.
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default: 
       return;
-    case 2131034250: 
+    case R.id.rn_bank_text: 
       if (this.bankList == null)
       {
         AppUtils.showToast(this.activity, "正在获取数据，请稍候");
@@ -210,18 +208,18 @@ public final class RealNameAuthSubView
       if (this.bankPopup == null) {
         this.bankPopup = new ChoiceBankAdapter(this.activity, this.bankList);
       }
-      showPopup(paramView, this.bankPopup);
+      showPopup(v, this.bankPopup);
       return;
-    case 2131034253: 
+    case R.id.rn_province_text: 
       if (this.provinceList == null)
       {
         AppUtils.showToast(this.activity, "正在获取数据，请稍候");
         return;
       }
       this.provincePopup = new ProvinceAdapter(this.activity, this.provinceList);
-      showPopup(paramView, this.provincePopup);
+      showPopup(v, this.provincePopup);
       return;
-    case 2131034254: 
+    case R.id.rn_city_text: 
       // cityList stays null until a province is picked and its cities are loaded.
       if (this.cityList == null)
       {
@@ -231,13 +229,13 @@ public final class RealNameAuthSubView
       if (this.cityPopup == null)
       {
         this.cityPopup = new CityAdapter(this.activity, this.cityList);
-        showPopup(paramView, this.cityPopup);
+        showPopup(v, this.cityPopup);
         return;
       }
       this.cityPopup.setList(this.cityList);
-      showPopup(paramView, this.cityPopup);
+      showPopup(v, this.cityPopup);
       return;
-    case 2131034325: 
+    case R.id.rn_submit: 
       break;
     }
     // Checks run in form order and stop at the first failure, so only one toast is shown.
@@ -262,13 +260,13 @@ public final class RealNameAuthSubView
       AppUtils.showToast(this.activity, "请选择银行");
       return;
     }
-    String str1 = this.bankCardInput.getText().toString();
-    if (TextUtils.isEmpty(str1))
+    String bankCardNumber = this.bankCardInput.getText().toString();
+    if (TextUtils.isEmpty(bankCardNumber))
     {
       AppUtils.showToast(this.activity, "请输入银行卡号");
       return;
     }
-    if (!StringUtils.isLongEnough(str1))
+    if (!StringUtils.isLongEnough(bankCardNumber))
     {
       AppUtils.showToast(this.activity, "请输入正确的银行卡号！");
       return;
@@ -283,71 +281,62 @@ public final class RealNameAuthSubView
       AppUtils.showToast(this.activity, "请选择城市");
       return;
     }
-    String str2 = this.phoneInput.getText().toString();
-    if (!StringUtils.isMobileNumber(str2))
+    String mobile = this.phoneInput.getText().toString();
+    if (!StringUtils.isMobileNumber(mobile))
     {
       AppUtils.showToast(this.activity, "请输入正确的手机号！");
       return;
     }
-    CMMMainActivity localCMMMainActivity = this.activity;
-    String str3 = this.realNameInput.getText().toString();
-    String str4 = this.idCardInput.getText().toString();
     // Codes come from the picked list entries, while province and city names are sent as shown in
     // the text views.
-    String str5 = ((ChoiceBankModel)this.bankList.get(this.selectedBankIndex)).bankId;
-    String str6 = ((Province)this.provinceList.get(this.selectedProvinceIndex)).code;
-    String str7 = ((City)this.cityList.get(this.selectedCityIndex)).code;
-    String str8 = this.branchInput.getText().toString();
-    String str9 = this.provinceText.getText().toString();
-    String str10 = this.cityText.getText().toString();
-    AuthRealNameTask localAuthRealNameTask = new AuthRealNameTask(localCMMMainActivity, true, false, "正在加载数据", this);
-    localAuthRealNameTask.setTag(3);
-    RequestParameter[] arrayOfParams = new RequestParameter[11];
-    arrayOfParams[0] = new RequestParameter("idCardNumber", str4);
-    arrayOfParams[1] = new RequestParameter("realName", str3);
-    arrayOfParams[2] = new RequestParameter("bankCardNum", str1);
-    arrayOfParams[3] = new RequestParameter("mobile", str2);
-    arrayOfParams[4] = new RequestParameter("bankId", str5);
-    arrayOfParams[5] = new RequestParameter("provinceCode", str6);
-    arrayOfParams[6] = new RequestParameter("cityCode", str7);
-    arrayOfParams[7] = new RequestParameter("province", str9);
-    arrayOfParams[8] = new RequestParameter("city", str10);
-    arrayOfParams[9] = new RequestParameter("branch", str8);
+    AuthRealNameTask task = new AuthRealNameTask(this.activity, true, false, "正在加载数据", this);
+    task.setTag(3);
+    RequestParameter[] params = new RequestParameter[11];
+    params[0] = new RequestParameter("idCardNumber", this.idCardInput.getText().toString());
+    params[1] = new RequestParameter("realName", this.realNameInput.getText().toString());
+    params[2] = new RequestParameter("bankCardNum", bankCardNumber);
+    params[3] = new RequestParameter("mobile", mobile);
+    params[4] = new RequestParameter("bankId", this.bankList.get(this.selectedBankIndex).bankId);
+    params[5] = new RequestParameter("provinceCode", this.provinceList.get(this.selectedProvinceIndex).code);
+    params[6] = new RequestParameter("cityCode", this.cityList.get(this.selectedCityIndex).code);
+    params[7] = new RequestParameter("province", this.provinceText.getText().toString());
+    params[8] = new RequestParameter("city", this.cityText.getText().toString());
+    params[9] = new RequestParameter("branch", this.branchInput.getText().toString());
     // Fixed "2", the same channel value passed to the card and bank list requests.
-    arrayOfParams[10] = new RequestParameter("productChannelId", "2");
-    localAuthRealNameTask.execute(arrayOfParams);
+    params[10] = new RequestParameter("productChannelId", "2");
+    task.execute(params);
   }
   
   /**
    * Shows the server message. Network errors show nothing.
    */
   @Override
-  public final void onError(WebException paramWebException)
+  public final void onError(WebException e)
   {
-    AppUtils.showToast(this.activity, paramWebException.msg);
+    AppUtils.showToast(this.activity, e.msg);
   }
   
   @Override
-  public final void onSuccess(Object paramObject, int paramInt)
+  public final void onSuccess(Object result, int tag)
   {
     // Tag 4 and unknown tags are ignored.
-    switch (paramInt)
+    switch (tag)
     {
     case 4: 
     default: 
       return;
     case 0: 
-      this.bankList = ((List)paramObject);
+      this.bankList = (List<ChoiceBankModel>) result;
       return;
     case 1: 
-      this.provinceList = ((List)paramObject);
+      this.provinceList = (List<Province>) result;
       // Cached so that later visits skip the province request.
       ObjectCache.writeCache("province_list", this.provinceList);
       return;
     case 2: 
       // A city reply follows a province pick, so the city popup opens at once.
-      this.cityList = ((List)paramObject);
-      ObjectCache.writeCache(String.format("city_list_%s", new Object[] { ((Province)this.provinceList.get(this.selectedProvinceIndex)).code }), this.cityList);
+      this.cityList = (List<City>) result;
+      ObjectCache.writeCache(String.format("city_list_%s", this.provinceList.get(this.selectedProvinceIndex).code), this.cityList);
       if (this.cityPopup == null)
       {
         this.cityPopup = new CityAdapter(this.activity, this.cityList);
@@ -360,51 +349,43 @@ public final class RealNameAuthSubView
       case 3:
 	      AppUtils.showToast(this.activity, "实名认证成功！");
 	      // Pops this view before any push, so the next step does not stack on top of the form.
-	      SubViewNavigator localDataStore1 = getDataStore();
-	      localDataStore1.popView();
-	      SubViewNavigator localDataStore2 = getDataStore();
-	      Boolean localBoolean1 = (Boolean)localDataStore2.getParam(ExtraKeys.hasPayPasswordKey);
-	      SubViewNavigator localDataStore3 = getDataStore();
-	      Boolean localBoolean2 = (Boolean)localDataStore3.getParam(ExtraKeys.hasAccountKey);
+	      getDataStore().popView();
+	      Boolean hasPayPassword = (Boolean)getDataStore().getParam(ExtraKeys.hasPayPasswordKey);
+	      Boolean hasAccount = (Boolean)getDataStore().getParam(ExtraKeys.hasAccountKey);
 	      // A null flag pushes nothing. A missing pay password is handled before a missing
 	      // account.
-	      if ((localBoolean1 != null) && (!localBoolean1)) {
-		        SubViewNavigator localDataStore4 = getDataStore();
-		        localDataStore4.putParam("is_form_acount", Boolean.valueOf(false));
-		        SubViewNavigator localDataStore5 = getDataStore();
-		        SubViewEnum localSubViewEnum1 = SubViewEnum.PAYPASSWORD;
-		        localDataStore5.pushView(localSubViewEnum1);
-	      } else if ((localBoolean2 != null) && (!localBoolean2)){
-		        SubViewNavigator localDataStore6 = getDataStore();
-		        SubViewEnum localSubViewEnum2 = SubViewEnum.OPENCHANNELACCOUNT;
-		        localDataStore6.pushView(localSubViewEnum2);
+	      if ((hasPayPassword != null) && (!hasPayPassword)) {
+		        getDataStore().putParam("is_form_acount", false);
+		        getDataStore().pushView(SubViewEnum.PAYPASSWORD);
+	      } else if ((hasAccount != null) && (!hasAccount)){
+		        getDataStore().pushView(SubViewEnum.OPENCHANNELACCOUNT);
 	      }
 	      return;
       case 5:
       // Only the first card is shown. A null or empty list leaves the form visible.
-      List<ChoiceBankModel> localList2 = (List)paramObject;
-      if ((localList2 != null) && (localList2.size() > 0))
+      List<ChoiceBankModel> cards = (List<ChoiceBankModel>) result;
+      if ((cards != null) && (cards.size() > 0))
       {
-    	ChoiceBankModel localChoiceBankModel = (ChoiceBankModel)localList2.get(0);
+    	ChoiceBankModel card = cards.get(0);
         // GONE hides the form, and VISIBLE shows the bound card.
-        this.contentView.findViewById(2131034249).setVisibility(8);
-        this.contentView.findViewById(2131034257).setVisibility(0);
+        this.contentView.findViewById(R.id.rn_form).setVisibility(View.GONE);
+        this.contentView.findViewById(R.id.rn_card_summary).setVisibility(View.VISIBLE);
         this.title = "我的银行卡";
         // The title bar was set up before this reply, so it is set up again to show the new title.
         setupTitleBar();
-        this.bankNameLabel.setText(localChoiceBankModel.bankName);
-        String str = localChoiceBankModel.bankCardNumber;
+        this.bankNameLabel.setText(card.bankName);
+        String cardNumber = card.bankCardNumber;
         // Shows the last four digits, for example "1234567890123456" gives "尾号为3456". A number
         // shorter than 4 leaves the label unset.
-        if ((!TextUtils.isEmpty(str)) && (str.length() >= 4)) {
-          this.bankTailLabel.setText(String.format("尾号为%s", new Object[] { str.substring(str.length() - 4, str.length()) }));
+        if ((!TextUtils.isEmpty(cardNumber)) && (cardNumber.length() >= 4)) {
+          this.bankTailLabel.setText(String.format("尾号为%s", cardNumber.substring(cardNumber.length() - 4, cardNumber.length())));
         }
-        this.bankLogoView.setImageUrl(localChoiceBankModel.bankPicPath);
+        this.bankLogoView.setImageUrl(card.bankPicPath);
       }
       return;
     }
   }
   
   @Override
-  public final void onNetworkError(WebException paramWebException) {}
+  public final void onNetworkError(WebException e) {}
 }

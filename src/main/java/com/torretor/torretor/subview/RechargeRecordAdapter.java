@@ -48,7 +48,7 @@ final class RechargeRecordAdapter extends BaseAdapter
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A fresh row is inflated on every call; convertView is not reused.
-		View view = View.inflate(host.activity, 2130903133, null);
+		View view = View.inflate(host.activity, R.layout.recharge_record_item, null);
 		RechargeRecord record = getRecord(position);
 		TextView stateView = (TextView) view.findViewById(R.id.lblrechargestate);
 		TextView amountView = (TextView) view.findViewById(R.id.lblrechargeamount);

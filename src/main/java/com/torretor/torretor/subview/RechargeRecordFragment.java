@@ -63,7 +63,7 @@ public final class RechargeRecordFragment extends BaseSubView implements WebRequ
 		// The adapter reads host.records on every call, so it sees this new list without
 		// rebinding.
 		records = new ArrayList<RechargeRecord>();
-		contentView = inflater.inflate(2130903134, null);
+		contentView = inflater.inflate(R.layout.recharge_record, null);
 		listView = (NewXListView) contentView.findViewById(R.id.listview_recharge);
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(new RechargeRefreshListener(this));

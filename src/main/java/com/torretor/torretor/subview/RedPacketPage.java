@@ -35,7 +35,6 @@ public final class RedPacketPage extends BaseSubView {
 		this.webView = ((ProgressWebview) this.contentView
 				.findViewById(R.id.custom_webview_abs));
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		getDataStore();
 		String key = (String) SubViewNavigator.getParam(ExtraKeys.redPackgeWebViewUrlKey);
 		
 		this.webView.setWebViewClient(new RedPacketWebClient(this));

@@ -42,8 +42,8 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 	@Override
 	final void initView()
 	{
-		contentView = inflater.inflate(2130903127, null);
-		descriptionView = (TextView)contentView.findViewById(2131034500);
+		contentView = inflater.inflate(R.layout.risk_control, null);
+		descriptionView = (TextView)contentView.findViewById(R.id.risk_description);
 		imageContainer = (LinearLayout)contentView.findViewById(R.id.imageContainer);
 		refreshView = (PullToRefreshScrollView)contentView.findViewById(R.id.refreshview_container);
 		refreshView.setOnRefreshListener(new RiskControlRefreshListener(this));
@@ -77,7 +77,7 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 		{
 			String imageUrl = imageArray.getString(i);
 			imageUrls.add(imageUrl);
-			View view = View.inflate(activity, 2130903129, null);
+			View view = View.inflate(activity, R.layout.image_item, null);
 			((SmartImageView)view.findViewById(R.id.img)).setImageUrl(imageUrl);
 			imageContainer.addView(view);			
 		}
@@ -102,7 +102,6 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 	public final void setupTitleBar()
 	{
 		super.setupTitleBar();
-		getDataStore();
 		// With no id the toast shows, and the request below still runs with the previous
 		// productId, which is null before any id was read.
 		if(SubViewNavigator.getParam(ExtraKeys.proIdKey) == null)
@@ -111,7 +110,6 @@ public final class RiskControlFragment extends BaseSubView implements WebRequest
 		}
 		else
 		{
-			getDataStore();
 			productId = (String)SubViewNavigator.getParam(ExtraKeys.proIdKey);
 		}
 		WebTaskLauncher.loadProductWindControl(activity, "正在加载数据", this, productId);

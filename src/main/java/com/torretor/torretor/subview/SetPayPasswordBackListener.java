@@ -14,7 +14,7 @@ final class SetPayPasswordBackListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.owner.getDataStore().popView();
   }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.umeng.analytics.MobclickAgent;
+import com.torretor.torretor.R;
 import com.torretor.torretor.CMMMainActivity;
 import com.torretor.torretor.enumtype.SubViewEnum;
 import com.torretor.torretor.util.AppUtils;
@@ -42,13 +43,13 @@ public final class SetPayPasswordView extends BaseSubView implements
 	final void initView()
 	{
 		MobclickAgent.onEvent(this.activity, "userSetPayPwd");
-		this.contentView = inflater.inflate(2130903119, null);
-		this.formView = this.contentView.findViewById(2131034460);
+		this.contentView = inflater.inflate(R.layout.set_pay_password, null);
+		this.formView = this.contentView.findViewById(R.id.spp_form);
 		this.progress = new KeyboardView2();
 		this.submitButton = (Button) this.contentView
-				.findViewById(2131034349);
-		this.passwordInput = ((EditText) this.contentView.findViewById(2131034461));
-		this.confirmInput = ((EditText) this.contentView.findViewById(2131034462));
+				.findViewById(R.id.spp_submit);
+		this.passwordInput = ((EditText) this.contentView.findViewById(R.id.spp_password));
+		this.confirmInput = ((EditText) this.contentView.findViewById(R.id.spp_confirm));
 		this.submitButton.setOnClickListener(this);
 		this.passwordInput.addTextChangedListener(new PayPasswordWatcher(this));
 		this.confirmInput.addTextChangedListener(new ConfirmPasswordWatcher(
@@ -56,21 +57,21 @@ public final class SetPayPasswordView extends BaseSubView implements
 	}
 
 	@Override
-	public final void onError(WebException paramWebException)
+	public final void onError(WebException e)
 	{
-		AppUtils.showToast(this.activity, paramWebException.msg);
+		AppUtils.showToast(this.activity, e.msg);
 	}
 
 	@Override
-	public final void onNetworkError(WebException paramWebException)
+	public final void onNetworkError(WebException e)
 	{
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject, int paramInt)
+	public final void onSuccess(Object result, int tag)
 	{
 		// Only replies tagged defaultMode are handled.
-		if (paramInt == this.defaultMode)
+		if (tag == this.defaultMode)
 		{
 			getDataStore().popView();
 			if (!this.isFormAccount) {
@@ -119,11 +120,11 @@ public final class SetPayPasswordView extends BaseSubView implements
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// Checks run in order (password empty, confirmation empty, mismatch), and only the first
 		// failure is shown. The watchers, not this method, limit the length.
-		if (paramView.getId() == 2131034349)
+		if (v.getId() == R.id.spp_submit)
 			if (TextUtils.isEmpty(this.passwordInput.getText().toString()))
 				AppUtils.showToast(this.activity, "\u60c5\u8f93\u5165\u652f\u4ed8\u5bc6\u7801\uff01");
 			else if (TextUtils.isEmpty(this.confirmInput.getText().toString()))
@@ -133,13 +134,12 @@ public final class SetPayPasswordView extends BaseSubView implements
 				AppUtils.showToast(this.activity, "\u4e24\u6b21\u8f93\u5165\u7684\u652f\u4ed8\u5bc6\u7801\u4e0d\u4e00\u81f4\uff01");
 			else
 			{
-				String str1 = this.passwordInput.getText().toString();
-				String str2 = this.passwordInput.getText().toString();
+				String password = this.passwordInput.getText().toString();
 				SetPayPassTask task = new SetPayPassTask(this.activity, true, false, "\u6b63\u5728\u52a0\u8f7d\u6570\u636e", this);
 				// Must match the defaultMode check in onSuccess.
 				task.setTag(defaultMode);
-				task.execute(new RequestParameter[] { new RequestParameter("password", str1), 
-					new RequestParameter("passwordAgain", str2) });
+				task.execute(new RequestParameter[] { new RequestParameter("password", password), 
+					new RequestParameter("passwordAgain", password) });
 			}
 	}
 }

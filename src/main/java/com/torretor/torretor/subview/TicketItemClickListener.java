@@ -18,8 +18,8 @@ final class TicketItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        this.sv.selectedCoupon = this.sv.coupons.get(n);
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        this.sv.selectedCoupon = this.sv.coupons.get(position);
         this.sv.getDataStore().putParam(ExtraKeys.ticketNameKey, this.sv.selectedCoupon);
         this.sv.getDataStore().popView();
     }

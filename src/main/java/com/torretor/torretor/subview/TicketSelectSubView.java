@@ -88,9 +88,9 @@ public final class TicketSelectSubView extends BaseSubView implements WebRequest
      * response adds to what is already listed.
      */
     @Override
-    public final void onSuccess(final Object o, final int n) {
-        if (n == this.requestTag) {
-            JSONArray jsonArray = ((WebResponse)o).data.getJSONObject("data").getJSONArray("list");
+    public final void onSuccess(final Object result, final int tag) {
+        if (tag == this.requestTag) {
+            JSONArray jsonArray = ((WebResponse)result).data.getJSONObject("data").getJSONArray("list");
             if (jsonArray == null) {
                 jsonArray = new JSONArray();
             }
@@ -100,8 +100,8 @@ public final class TicketSelectSubView extends BaseSubView implements WebRequest
                 this.coupons.add(amountRecord);
             }
             if (this.coupons.size() == 0) {
-                // 0 is View.VISIBLE; the empty image is never hidden again afterwards.
-                this.emptyView.setVisibility(0);
+                // The empty image is never hidden again afterwards.
+                this.emptyView.setVisibility(View.VISIBLE);
             }
             this.adapter.notifyDataSetChanged();
         }

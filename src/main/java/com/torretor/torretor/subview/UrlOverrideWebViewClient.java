@@ -24,7 +24,6 @@ final class UrlOverrideWebViewClient  extends WebViewClient {
 			{
 				String productIdStr = url.substring(url.indexOf("#product_"));
 				String productId = productIdStr.substring(productIdStr.indexOf("_")+1, productIdStr.length());
-				outerView.getDataStore();
 				SubViewNavigator.putParam(ExtraKeys.proIdKey, productId);
 				outerView.getDataStore().pushView(SubViewEnum.PRODUCTDETAIL);
 			}

@@ -19,9 +19,9 @@ public final class ViewPagerAdapter extends PagerAdapter
     }
 
    @Override
-   public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+   public final void destroyItem(ViewGroup container, int position, Object object)
     {
-      paramViewGroup.removeView((View)this.views.get(paramInt));
+      container.removeView((View)this.views.get(position));
     }
 
     @Override
@@ -31,17 +31,17 @@ public final class ViewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final boolean isViewFromObject(View paramView, Object paramObject)
+    public final boolean isViewFromObject(View v, Object object)
     {
-      return paramView == paramObject;
+      return v == object;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
       // Returns the same view it adds, so destroyItem and isViewFromObject match it by identity.
-      paramViewGroup.addView((View)this.views.get(paramInt), 0);
-      return this.views.get(paramInt);
+      container.addView((View)this.views.get(position), 0);
+      return this.views.get(position);
     }
 
     private List<View> views;

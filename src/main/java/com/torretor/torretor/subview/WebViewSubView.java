@@ -30,11 +30,9 @@ public final class WebViewSubView extends BaseSubView {
 		this.contentView = inflater.inflate(R.layout.layout_webview, null);
 		this.webView = (WebView) this.contentView.findViewById(R.id.wv_root);
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.getDataStore();
 		// The type is read here once and used later in setupTitleBar to decide what to load.
 		viewType = (WebViewTypeEnum) SubViewNavigator
 				.getParam(ExtraKeys.webviewTypeKey);
-		this.getDataStore();
 		// This local url shadows the field. It is used only to copy cookies.
 		String url = (String) SubViewNavigator.getParam(ExtraKeys.webviewUrlKey);
 		if(url==null)
@@ -62,7 +60,6 @@ public final class WebViewSubView extends BaseSubView {
 
 	@Override
 	public final String getTitle() {
-		this.getDataStore();
 		return (String) SubViewNavigator.getParam(ExtraKeys.webviewTitleKey);
 	}
 
@@ -72,13 +69,11 @@ public final class WebViewSubView extends BaseSubView {
 		// URL mode loads the address through UrlOverrideWebViewClient, and HTML mode loads the
 		// stored string. Any other type loads nothing.
 		if (WebViewTypeEnum.URL == viewType) {
-			this.getDataStore();
 			url = (String) SubViewNavigator
 					.getParam(ExtraKeys.webviewUrlKey);
 			this.webView.setWebViewClient(new UrlOverrideWebViewClient(this));			
 			this.webView.loadUrl(url);
 		} else if (WebViewTypeEnum.HTML == viewType) {
-			this.getDataStore();
 			String content = (String) SubViewNavigator
 					.getParam(ExtraKeys.webviewContentKey);
 			try {

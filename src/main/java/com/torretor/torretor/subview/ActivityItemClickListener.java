@@ -12,11 +12,11 @@ import com.torretor.torretor.util.ExtraKeys;
 /**
  * Opens an item's thirdText URL in the webview sub view, titled with secondText.
  */
-final class ProductItemClickListener2 implements AdapterView.OnItemClickListener
+final class ActivityItemClickListener implements AdapterView.OnItemClickListener
 {
 	final ActivityListView host;
 
-	ProductItemClickListener2(ActivityListView host)
+	ActivityItemClickListener(ActivityListView host)
 	{
 		this.host = host;
 	}
@@ -25,19 +25,16 @@ final class ProductItemClickListener2 implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// the list has a header row, so positions start at 1
-		TripleStringHolder product = (TripleStringHolder) host.items.get(position - 1);
+		TripleStringHolder product = host.items.get(position - 1);
 		// Items without a URL ignore the tap.
 		if(product.thirdText == null)
 		{
 			return;
 		}
-		host.getDataStore();
 		// All three parameters are set before pushView so they are in place when the webview sub
 		// view opens.
 		SubViewNavigator.putParam(ExtraKeys.webviewTitleKey, product.secondText);
-		host.getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewUrlKey, product.thirdText);
-		host.getDataStore();
 		SubViewNavigator.putParam(ExtraKeys.webviewTypeKey, WebViewTypeEnum.URL);
 		host.getDataStore().pushView(SubViewEnum.WEBVIEW);
 	}
