@@ -20,7 +20,7 @@ public class AdWebViewActivity extends BaseActivity {
         titleBar = (SpecialTitleBar) findViewById(R.id.app_title_bar);
 
         titleBar.setArrowVisibile(false);
-        titleBar.setLeftButtonListener(new BackClickListener2(this));
+        titleBar.setLeftButtonListener(new AdWebViewBackListener(this));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");

@@ -10,14 +10,10 @@ final class GuidePagerAdapter extends PagerAdapter {
 	
 	final WelComeActivity activity;
 
-	private GuidePagerAdapter(WelComeActivity activity) {
+	GuidePagerAdapter(WelComeActivity activity) {
 		this.activity = activity;
 	}
 
-	GuidePagerAdapter(WelComeActivity activity, byte ignored) {
-		this(activity);
-	}
-	
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
 	}

@@ -107,45 +107,43 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
 	}
 
 	@Override
-	public void onCancel(Platform paramPlatform, int paramInt) {
-		Message localMessage = new Message();
-		localMessage.what = 0;
-		UIHandler.sendMessage(localMessage, this);
+	public void onCancel(Platform platform, int action) {
+		Message message = new Message();
+		message.what = 0;
+		UIHandler.sendMessage(message, this);
 	}
 
 	@Override
-	public void onComplete(Platform paramPlatform, int paramInt,
-			HashMap<String, Object> paramHashMap) {
-		Message localMessage = new Message();
-		localMessage.arg1 = 1;
-		localMessage.arg2 = paramInt;
-		localMessage.obj = paramPlatform;
-		UIHandler.sendMessage(localMessage, this);
+	public void onComplete(Platform platform, int action,
+			HashMap<String, Object> res) {
+		Message message = new Message();
+		message.arg1 = 1;
+		message.arg2 = action;
+		message.obj = platform;
+		UIHandler.sendMessage(message, this);
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_share);
 		ShareSDK.initSDK(getApplicationContext());
-		GridView localGridView = (GridView) findViewById(R.id.gv_share);
+		GridView gridView = (GridView) findViewById(R.id.gv_share);
 
-		ShareAdapter localShareAdapter = new ShareAdapter(this);
-		localGridView.setAdapter(localShareAdapter);
+		gridView.setAdapter(new ShareAdapter(this));
 		((Button) findViewById(R.id.btn_close_share))
 				.setOnClickListener(new ShareCloseListener(this));
-		localGridView.setOnItemClickListener(new ShareItemClickListener(this,
-				(byte) 0));
+		gridView.setOnItemClickListener(new ShareItemClickListener(this));
 
 		listener = this;
 
 		// 初始化QQ分享信息。
 		shareInfo = new PrivateFieldsHolder();
 		shareInfo
-				.setFieldA("http://cdn2.image.apk.gfan.com/asdf/PImages/2015/12/10/ldpi_1087930_29e16b47e-6cb8-4d25-8402-65f692f259a5.png");
-		shareInfo.setFieldB(shareText);
-		shareInfo.setFieldC(shareTitle);
-		shareInfo.setFieldD(shareUrl);
+				.setImageUrl("http://cdn2.image.apk.gfan.com/asdf/PImages/2015/12/10/ldpi_1087930_29e16b47e-6cb8-4d25-8402-65f692f259a5.png");
+		shareInfo.setText(shareText);
+		shareInfo.setTitle(shareTitle);
+		shareInfo.setUrl(shareUrl);
 
 		shareBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		PrivateFieldsHolder shareInfo = this.shareInfo;
@@ -153,20 +151,20 @@ public class ShareActivity extends BaseActivity implements Handler.Callback,
 			Platform.ShareParams shareParam = new Platform.ShareParams();
 			shareParam.setShareType(1);
 			shareParam.setShareType(4);
-			shareParam.setTitle(shareInfo.getFieldC());
-			shareParam.setText(shareInfo.getFieldB());
-			shareParam.setUrl(shareInfo.getFieldD());
-			 shareParam.setImageUrl(shareInfo.getFieldA());
+			shareParam.setTitle(shareInfo.getTitle());
+			shareParam.setText(shareInfo.getText());
+			shareParam.setUrl(shareInfo.getUrl());
+			 shareParam.setImageUrl(shareInfo.getImageUrl());
 			shareParam.setImageData(shareBitmap);
 			shareParams = shareParam;
 		}
 	}
 
 	@Override
-	public void onError(Platform paramPlatform, int paramInt,
-			Throwable paramThrowable) {
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		UIHandler.sendMessage(localMessage, this);
+	public void onError(Platform platform, int action,
+			Throwable t) {
+		Message message = new Message();
+		message.what = 1;
+		UIHandler.sendMessage(message, this);
 	}
 }

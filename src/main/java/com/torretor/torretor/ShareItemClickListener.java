@@ -8,14 +8,10 @@ final class ShareItemClickListener implements OnItemClickListener {
 
 	final ShareActivity activity;
 	
-	private ShareItemClickListener(ShareActivity activity) {
+	ShareItemClickListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 
-	ShareItemClickListener(ShareActivity activity, byte ignored) {
-		this(activity);
-	}
-	
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 			long arg3) {

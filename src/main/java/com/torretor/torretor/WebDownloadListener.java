@@ -11,12 +11,8 @@ final class WebDownloadListener implements DownloadListener {
 
 	final WebViewActivity activity;
 
-	private WebDownloadListener(WebViewActivity activity) {
+	WebDownloadListener(WebViewActivity activity) {
 		this.activity = activity;
-	}
-
-	WebDownloadListener(WebViewActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

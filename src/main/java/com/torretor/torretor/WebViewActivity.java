@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			webView = (WebView) findViewById(R.id.web_view);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-			webView.setDownloadListener(new WebDownloadListener(this, (byte) 0));
+			webView.setDownloadListener(new WebDownloadListener(this));
 			AppUtils.syncCookies(getApplication());
 			webView.setWebViewClient(new WebViewPageClient(this));
 			webView.loadUrl(url);

@@ -107,7 +107,7 @@ public class WelComeActivity extends BaseActivity implements WebRequestCallback{
 		picIds.add(R.drawable.yindao1);
 		picIds.add(R.drawable.yindao2);
 		picIds.add(R.drawable.guide_img_3);
-		viewPager.setAdapter(new GuidePagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new GuidePagerAdapter(this));
 		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}
 }

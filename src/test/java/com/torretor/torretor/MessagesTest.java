@@ -50,6 +50,6 @@ public class MessagesTest extends AppTest {
     buy(1, null);
     pull(list, 640);
     assertEquals("您已成功购买稳盈宝30天 第1期1份，支付100.00元。",
-        ((LabelledRecord) list.getAdapter().getItem(1)).secondValue);
+        ((LabelledRecord) list.getAdapter().getItem(1)).messageContent);
   }
 }

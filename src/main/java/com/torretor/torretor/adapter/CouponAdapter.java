@@ -76,15 +76,15 @@ public final class CouponAdapter extends BaseAdapter {
 		}
 		AmountRecord coupon = items.get(position);
 		// Every text field is rewritten on each bind, so recycled rows show the current coupon.
-		viewHolder.titleText.setText(coupon.accountId);
+		viewHolder.titleText.setText(coupon.ticketType);
 		viewHolder.expiryText.setText(coupon.endDate + "到期");
-		viewHolder.priceText.setText("￥" + String.valueOf(coupon.rate));
+		viewHolder.priceText.setText("￥" + String.valueOf(coupon.value));
 		// The color is set on every bind to undo any color a recycled view carried.
 		viewHolder.priceText.setTextColor(context.getResources().getColor(R.color.primary));
-		viewHolder.dateText.setText(coupon.startDate);
+		viewHolder.dateText.setText(coupon.ticketName);
 		// A null selectedId marks no row. Both branches set the icon, so a recycled row loses any
 		// stale selection mark.
-		if (selectedId != null && selectedId.equals(coupon.remark)) {
+		if (selectedId != null && selectedId.equals(coupon.useCode)) {
 			viewHolder.getIcon().setBackgroundResource(R.drawable.circle_selected);
 		} else {
 			viewHolder.getIcon().setBackgroundResource(R.drawable.circle_normal);

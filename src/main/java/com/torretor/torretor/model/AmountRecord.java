@@ -1,25 +1,25 @@
 package com.torretor.torretor.model;
 
 /**
- * rate is a primitive float and defaults to nothing. The caller supplies it, and the other values
+ * value is a primitive float and defaults to nothing. The caller supplies it, and the other values
  * stay Strings.
  */
 public final class AmountRecord {
 	
-	public String accountId;
-	public float rate;
-	public String startDate;
+	public String ticketType;
+	public float value;
+	public String ticketName;
 	public String endDate;
-	public String remark;
-	public String currency;
+	public String useCode;
+	public String useLimit;
 	
-	public AmountRecord(String accountId, float rate, String startDate, String endDate, String remark, String currency) {
-		this.accountId = accountId;
-		this.rate = rate;
-		this.startDate = startDate;
+	public AmountRecord(String ticketType, float value, String ticketName, String endDate, String useCode, String useLimit) {
+		this.ticketType = ticketType;
+		this.value = value;
+		this.ticketName = ticketName;
 		this.endDate = endDate;
-		this.remark = remark;
-		this.currency = currency;
+		this.useCode = useCode;
+		this.useLimit = useLimit;
 	}
 	
 }

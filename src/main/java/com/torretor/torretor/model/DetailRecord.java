@@ -1,23 +1,23 @@
 package com.torretor.torretor.model;
 
 /**
- * Row of five strings. The amount is kept as text and is not parsed here.
+ * Row of five strings. needScore is kept as text and is not parsed here.
  */
 public final class DetailRecord {
 
-	public String recordId;
-	public String recordType;
-	public String recordDate;
-	public String recordAmount;
-	public String recordNote;
+	public String id;
+	public String prizeName;
+	public String prizeDesc;
+	public String needScore;
+	public String note;
 
-	public DetailRecord(String recordId, String recordType, String recordDate,
-			String recordAmount, String recordNote) {
-		this.recordId = recordId;
-		this.recordType = recordType;
-		this.recordDate = recordDate;
-		this.recordAmount = recordAmount;
-		this.recordNote = recordNote;
+	public DetailRecord(String id, String prizeName, String prizeDesc,
+			String needScore, String note) {
+		this.id = id;
+		this.prizeName = prizeName;
+		this.prizeDesc = prizeDesc;
+		this.needScore = needScore;
+		this.note = note;
 	}
 
 }

@@ -1,29 +1,29 @@
 package com.torretor.torretor.model;
 
 /**
- * selected is not a constructor argument, so it starts false. index is boxed and may be null.
+ * success is not a constructor argument, so it starts false. id is boxed and may be null.
  */
 public final class FlaggedRecord {
 	
-	public Integer index;
-	public String heading;
-	public String subtitle;
+	public Integer id;
+	public String buyTime;
+	public String bankCardNumber;
+	public String totalBuyAmount;
+	public String totalEarnings;
+	public String bankIco;
 	public String status;
-	public String extra;
-	public String code;
-	public String summary;
-	public String text;
-	public boolean selected;
+	public String errorMsg;
+	public boolean success;
 	
-	public FlaggedRecord(Integer index, String heading, String subtitle, String status, String extra, String code, String summary, String text) {
-		this.index = index;
-		this.text = text;
-		this.code = code;
-		this.heading = heading;
-		this.subtitle = subtitle;
+	public FlaggedRecord(Integer id, String buyTime, String bankCardNumber, String totalBuyAmount, String totalEarnings, String bankIco, String status, String errorMsg) {
+		this.id = id;
+		this.errorMsg = errorMsg;
+		this.bankIco = bankIco;
+		this.buyTime = buyTime;
+		this.bankCardNumber = bankCardNumber;
+		this.totalBuyAmount = totalBuyAmount;
+		this.totalEarnings = totalEarnings;
 		this.status = status;
-		this.extra = extra;
-		this.summary = summary;
 	}
 	
 }

@@ -1,23 +1,23 @@
 package com.torretor.torretor.model;
 
 /**
- * extraLabel is always null after construction. It can only be set afterwards through the public
+ * title is always null after construction. It can only be set afterwards through the public
  * field.
  */
 public final class LabelledRecord {
 	
-	public String label;
-	public String firstValue;
-	public String secondValue;
-	public String thirdValue;
-	public String extraLabel;
+	public String id;
+	public String createTime;
+	public String messageContent;
+	public String messageType;
+	public String title;
 	
-	public LabelledRecord(String label, String firstValue, String secondValue, String thirdValue) {
-		this.extraLabel = null;
-		this.firstValue = firstValue;
-		this.secondValue = secondValue;
-		this.thirdValue = thirdValue;
-		this.label = label;
+	public LabelledRecord(String id, String createTime, String messageContent, String messageType) {
+		this.title = null;
+		this.createTime = createTime;
+		this.messageContent = messageContent;
+		this.messageType = messageType;
+		this.id = id;
 	}
 	
 }

@@ -1,22 +1,22 @@
 package com.torretor.torretor.model;
 
 /**
- * Immutable-by-convention payment row. Every value, including the amount, is a String.
+ * A home banner. Every value, the addresses included, is a String.
  */
 public final class PayRecord {
 	
-	public String orderId;
-	public String payerName;
-	public String payTime;
-	public String payAmount;
-	public String payStatus;
+	public String id;
+	public String name;
+	public String imageUrl;
+	public String htmlUrl;
+	public String updateTime;
 	
-	public PayRecord(String orderId, String payerName, String payTime, String payAmount, String payStatus) {
-		this.orderId = orderId;
-		this.payerName = payerName;
-		this.payTime = payTime;
-		this.payAmount = payAmount;
-		this.payStatus = payStatus;
+	public PayRecord(String id, String name, String imageUrl, String htmlUrl, String updateTime) {
+		this.id = id;
+		this.name = name;
+		this.imageUrl = imageUrl;
+		this.htmlUrl = htmlUrl;
+		this.updateTime = updateTime;
 	}
 	
 }

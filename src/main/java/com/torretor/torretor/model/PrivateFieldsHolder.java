@@ -5,41 +5,41 @@ package com.torretor.torretor.model;
  */
 public final class PrivateFieldsHolder {
 	
-	private String fieldA;
-	private String fieldB;
-	private String fieldC;
-	private String fieldD;
+	private String imageUrl;
+	private String text;
+	private String title;
+	private String url;
 	
-	public final String getFieldA() {
-		return fieldA;
+	public final String getImageUrl() {
+		return imageUrl;
 	}
 	
-	public final void setFieldA(String content) {
-		this.fieldA = content;
+	public final void setImageUrl(String content) {
+		this.imageUrl = content;
 	}
 	
-	public final String getFieldB() {
-		return fieldB;
+	public final String getText() {
+		return text;
 	}
 	
-	public final void setFieldB(String content) {
-		this.fieldB = content;
+	public final void setText(String content) {
+		this.text = content;
 	}
 	
-	public final String getFieldC() {
-		return fieldC;
+	public final String getTitle() {
+		return title;
 	}
 	
-	public final void setFieldC(String content) {
-		this.fieldC = content;
+	public final void setTitle(String content) {
+		this.title = content;
 	}
 	
-	public final String getFieldD() {
-		return fieldD;
+	public final String getUrl() {
+		return url;
 	}
 	
-	public final void setFieldD(String content) {
-		this.fieldD = content;
+	public final void setUrl(String content) {
+		this.url = content;
 	}
 	
 }

@@ -1,43 +1,43 @@
 package com.torretor.torretor.model;
 
 /**
- * enabled always starts true. Stock, quantity, discount, sortOrder, latitude and longitude are
- * left at 0 for the caller to fill.
+ * enabled always starts true. minCopies, totalCopies, productChannelId, baseAmount, maxCopies,
+ * normalInterest and awardInterest are left at 0 for the caller to fill.
  */
 public final class ProductInfo {
 	
-	public int stockLevel;
-	public int quantityMax;
-	public int quantityMin;
+	public int minCopies;
+	public int totalCopies;
+	public int productChannelId;
 	public boolean enabled;
-	public String description;
-	public float discount;
-	public float unitPrice;
-	public String productType;
-	public long createdAt;
-	public String productCode;
-	public int category;
-	public int sortOrder;
+	public String finishRatio;
+	public float baseAmount;
+	public float minAmount;
+	public String maturityDuration;
+	public long remainingAmount;
+	public String returnDate;
+	public int saleAmount;
+	public int maxCopies;
 	public String productName;
-	public double latitude;
-	public double longitude;
-	public String imageUrl;
+	public double normalInterest;
+	public double awardInterest;
+	public String cornerType;
 	public String productId;
 	
 	public ProductInfo(String productId, String productName,
-			String productCode, String productType, int category,
-			float unitPrice, String description, long createdAt,
-			String imageUrl) {
+			String returnDate, String maturityDuration, int saleAmount,
+			float minAmount, String finishRatio, long remainingAmount,
+			String cornerType) {
 		this.productId = productId;
 		this.productName = productName;
-		this.productCode = productCode;
-		this.productType = productType;
-		this.unitPrice = unitPrice;
-		this.category = category;
-		this.description = description;
-		this.createdAt = createdAt;
+		this.returnDate = returnDate;
+		this.maturityDuration = maturityDuration;
+		this.minAmount = minAmount;
+		this.saleAmount = saleAmount;
+		this.finishRatio = finishRatio;
+		this.remainingAmount = remainingAmount;
 		this.enabled = true;
-		this.imageUrl = imageUrl;
+		this.cornerType = cornerType;
 	}
 	
 }

@@ -5,10 +5,10 @@ package com.torretor.torretor.model;
  */
 public final class QuintStringHolder {
 	
-	public String title;
-	public String subtitle;
-	public String note;
-	public String iconUrl;
-	public String linkUrl;
+	public String productName;
+	public String totalBuyAmount;
+	public String productId;
+	public String totalEarnings;
+	public String id;
 	
 }

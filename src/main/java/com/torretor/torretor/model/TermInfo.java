@@ -3,40 +3,40 @@ package com.torretor.torretor.model;
 import android.text.TextUtils;
 
 /**
- * countThree, flagOne, flagTwo, countFour and countFive are not set by the constructor and start
+ * minCopies, productChannelId, totalCopies, maxCopies and remainingCopies are not set by the constructor and start
  * at 0.
  */
 public final class TermInfo {
 	
-	public String name;
-	public long startTime;
-	public String code;
-	public String type;
-	public long endTime;
-	public String rateText;
-	public String termText;
+	public String baseInfo;
+	public long totalAmount;
+	public String minAmount;
+	public String productName;
+	public long remainingAmount;
+	public String totalBuyNumber;
+	public String maturityDuration;
 	public String remark;
-	public float rate;
-	public float minAmount;
-	public int countThree;
-	public int flagOne;
-	public int flagTwo;
-	public int countFour;
-	public int countFive;
+	public float baseAmount;
+	public float maxInterest;
+	public int minCopies;
+	public int productChannelId;
+	public int totalCopies;
+	public int maxCopies;
+	public int remainingCopies;
 	
-	public TermInfo(String name, long startTime, String code, String type,
-			long endTime, String rateText, String termText, String remark,
-			float rate, float minAmount) {
-		this.name = name;
-		this.startTime = startTime;
-		this.code = code;
-		this.type = type;
-		this.endTime = endTime;
-		this.rateText = rateText;
-		this.termText = termText;
-		this.remark = remark;
-		this.rate = rate;
+	public TermInfo(String baseInfo, long totalAmount, String minAmount, String productName,
+			long remainingAmount, String totalBuyNumber, String maturityDuration, String remark,
+			float baseAmount, float maxInterest) {
+		this.baseInfo = baseInfo;
+		this.totalAmount = totalAmount;
 		this.minAmount = minAmount;
+		this.productName = productName;
+		this.remainingAmount = remainingAmount;
+		this.totalBuyNumber = totalBuyNumber;
+		this.maturityDuration = maturityDuration;
+		this.remark = remark;
+		this.baseAmount = baseAmount;
+		this.maxInterest = maxInterest;
 	}
 	
 	/**
@@ -45,9 +45,9 @@ public final class TermInfo {
 	 */
 	public final int getDayCount() {
 		int dayCount = 0;
-		if (!TextUtils.isEmpty(this.termText) && this.termText.endsWith("天") && this.termText.length() > 1) {
+		if (!TextUtils.isEmpty(this.maturityDuration) && this.maturityDuration.endsWith("天") && this.maturityDuration.length() > 1) {
 			try {
-				dayCount = Integer.parseInt(this.termText.substring(0, this.termText.length() - 1));
+				dayCount = Integer.parseInt(this.maturityDuration.substring(0, this.maturityDuration.length() - 1));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}

@@ -5,14 +5,14 @@ package com.torretor.torretor.model;
  */
 public final class TripleStringHolder {
 	
-	public String firstText;
-	public String secondText;
-	public String thirdText;
+	public String picPath;
+	public String name;
+	public String url;
 	
-	public TripleStringHolder(String firstText, String secondText, String thirdText) {
-		this.firstText = firstText;
-		this.secondText = secondText;
-		this.thirdText = thirdText;
+	public TripleStringHolder(String picPath, String name, String url) {
+		this.picPath = picPath;
+		this.name = name;
+		this.url = url;
 	}
 	
 }

@@ -10,7 +10,7 @@ import com.torretor.torretor.navigation.SubViewNavigator;
 import com.torretor.torretor.util.ExtraKeys;
 
 /**
- * Opens an item's thirdText URL in the webview sub view, titled with secondText.
+ * Opens an item's url in the webview sub view, titled with its name.
  */
 final class ActivityItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -27,14 +27,14 @@ final class ActivityItemClickListener implements AdapterView.OnItemClickListener
 		// the list has a header row, so positions start at 1
 		TripleStringHolder product = host.items.get(position - 1);
 		// Items without a URL ignore the tap.
-		if(product.thirdText == null)
+		if(product.url == null)
 		{
 			return;
 		}
 		// All three parameters are set before pushView so they are in place when the webview sub
 		// view opens.
-		SubViewNavigator.putParam(ExtraKeys.webviewTitleKey, product.secondText);
-		SubViewNavigator.putParam(ExtraKeys.webviewUrlKey, product.thirdText);
+		SubViewNavigator.putParam(ExtraKeys.webviewTitleKey, product.name);
+		SubViewNavigator.putParam(ExtraKeys.webviewUrlKey, product.url);
 		SubViewNavigator.putParam(ExtraKeys.webviewTypeKey, WebViewTypeEnum.URL);
 		host.getDataStore().pushView(SubViewEnum.WEBVIEW);
 	}

@@ -8,7 +8,7 @@ import com.torretor.torretor.model.PayRecord;
 import com.torretor.torretor.util.ExtraKeys;
 
 /**
- * Opens the tapped banner in the web view. payerName is the title, and payAmount is the URL.
+ * Opens the tapped banner in the web view. name is the title, and htmlUrl is the URL.
  */
 final class BannerClickListener
   implements View.OnClickListener
@@ -28,8 +28,8 @@ final class BannerClickListener
     HomeView homeView = this.adapter.homeView;
     // Uses the same modulo as the adapter, so the click maps to the banner whose image was shown.
     PayRecord banner = homeView.banners.get(this.position % homeView.banners.size());
-    homeView.getDataStore().putParam(ExtraKeys.webviewTitleKey, banner.payerName);
-    homeView.getDataStore().putParam(ExtraKeys.webviewUrlKey, banner.payAmount);
+    homeView.getDataStore().putParam(ExtraKeys.webviewTitleKey, banner.name);
+    homeView.getDataStore().putParam(ExtraKeys.webviewUrlKey, banner.htmlUrl);
     homeView.getDataStore().putParam(ExtraKeys.webviewTypeKey, WebViewTypeEnum.URL);
     // Title, URL and type are all stored before WEBVIEW is pushed.
     homeView.getDataStore().pushView(SubViewEnum.WEBVIEW);

@@ -40,9 +40,8 @@ final class BannerPagerAdapter
       ((ViewGroup)parent).removeView(bannerView);
     }
     // banners wraps on its own size, so 3 URLs over 5 views repeat: position 4 takes URL 1.
-    // payTime is used as the image URL.
     SmartImageView imageView = this.homeView.bannerViews.get(position % this.homeView.bannerViews.size());
-    imageView.setImageUrl(this.homeView.banners.get(position % this.homeView.banners.size()).payTime);
+    imageView.setImageUrl(this.homeView.banners.get(position % this.homeView.banners.size()).imageUrl);
     try
     {
       // A failed addView is swallowed, and the view is still returned with its click listener.

@@ -84,7 +84,7 @@ public final class BuyOrderView extends BaseSubView {
 			amountText.setText(shareText);
 		}
 
-		productText.setText(productModel.type);
+		productText.setText(productModel.productName);
 		super.setupTitleBar();
 	}
 

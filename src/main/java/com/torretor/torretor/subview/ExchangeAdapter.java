@@ -59,8 +59,8 @@ final class ExchangeAdapter extends BaseAdapter {
 		// The listener is replaced on every bind, because a recycled row may now show a different
 		// record.
 		holder.exchangeButton.setOnClickListener(new ExchangeButtonClickListener(this, record));
-		holder.scoreText.setText(record.recordAmount+"积分");
-		holder.nameText.setText("兑换"+record.recordType);
+		holder.scoreText.setText(record.needScore+"积分");
+		holder.nameText.setText("兑换"+record.prizeName);
 		holder.scoreText.setTextColor(owner.contentView.getContext().getResources().getColor((R.color.blue)));
 		return convertView;
 	}

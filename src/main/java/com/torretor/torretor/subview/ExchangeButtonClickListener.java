@@ -18,6 +18,6 @@ final class ExchangeButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.showConfirmDialog(owner.owner.activity,"是否确认兑换" + this.record.recordType + "?","确定","取消",new ExchangeConfirmListener(this,this.record),new ExchangeCancelListener(this));
+		AppUtils.showConfirmDialog(owner.owner.activity,"是否确认兑换" + this.record.prizeName + "?","确定","取消",new ExchangeConfirmListener(this,this.record),new ExchangeCancelListener(this));
 	}
 }

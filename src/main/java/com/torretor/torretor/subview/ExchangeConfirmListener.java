@@ -35,13 +35,13 @@ final class ExchangeConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (buttonOwner != null) {
-			Log.e("积分id=", prize.recordId);
+			Log.e("积分id=", prize.id);
 			WebTaskLauncher.addIntegralExchange(buttonOwner.owner.owner.activity,
 					"正在加载数据", buttonOwner.owner.owner,
-					buttonOwner.owner.owner.exchangeRequestTag, prize.recordId);
+					buttonOwner.owner.owner.exchangeRequestTag, prize.id);
 			return;
 		}
 		WebTaskLauncher.addIntegralExchange(this.owner.adapter.owner.activity, "正在加载数据",
-				this.owner.adapter.owner, 2, this.prize.recordId);
+				this.owner.adapter.owner, 2, this.prize.id);
 	}
 }

@@ -55,9 +55,9 @@ final class ImageTextAdapter extends BaseAdapter {
         TextView textView = (TextView) v.findViewById(R.id.text_activity_message);
 
         imageView.setBg(true);
-        // firstText is loaded as the image URL and secondText is shown as the message.
-        imageView.setImageUrl(holder.firstText);
-        textView.setText(holder.secondText);
+        // picPath is loaded as the image URL and name is shown as the message.
+        imageView.setImageUrl(holder.picPath);
+        textView.setText(holder.name);
 
         return v;
     }

@@ -39,9 +39,9 @@ final class InvestRecordAdapter extends BaseAdapter {
 		TextView mainTitle = (TextView) convertView.findViewById(R.id.main_title);
 		TextView subTitle = (TextView) convertView.findViewById(R.id.sub_title1);
 		TextView statusText = (TextView) convertView.findViewById(R.id.status_text);
-		mainTitle.setText(v.title);
-		subTitle.setText(v.subtitle);
-		statusText.setText(v.iconUrl);
+		mainTitle.setText(v.productName);
+		subTitle.setText(v.totalBuyAmount);
+		statusText.setText(v.totalEarnings);
 		return convertView;
 	}
 }

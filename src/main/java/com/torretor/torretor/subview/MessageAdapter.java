@@ -70,8 +70,8 @@ final class MessageAdapter extends BaseAdapter {
 		dot.bringToFront(); // 放在上面
 		view.findViewById(R.id.message_item_divider); // 分割线
 
-		title.setText(messageItem.secondValue);
-		time.setText(messageItem.firstValue);
+		title.setText(messageItem.messageContent);
+		time.setText(messageItem.createTime);
 		return view;
 	}
 }

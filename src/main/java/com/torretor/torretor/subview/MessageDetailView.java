@@ -31,10 +31,10 @@ public final class MessageDetailView extends BaseSubView {
 				.findViewById(R.id.messages_detail_time);
 		TextView content = (TextView) contentView
 				.findViewById(R.id.messages_detail_content);
-		// extraLabel is the title; firstValue the time and secondValue the content, as in the list.
-		title.setText(messageDetailItem.extraLabel);
-		time.setText(messageDetailItem.firstValue);
-		content.setText(messageDetailItem.secondValue);
+		// title is the title; createTime the time and messageContent the content, as in the list.
+		title.setText(messageDetailItem.title);
+		time.setText(messageDetailItem.createTime);
+		content.setText(messageDetailItem.messageContent);
 	}
 
 	@Override

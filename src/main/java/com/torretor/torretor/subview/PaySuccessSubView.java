@@ -55,7 +55,7 @@ public final class PaySuccessSubView extends BaseSubView
         else {
             this.amountText.setText(String.valueOf(this.price) + "元");
         }
-        this.successText.setText("成功购买" + this.order.type);
+        this.successText.setText("成功购买" + this.order.productName);
         super.setupTitleBar();
     }
     

@@ -56,8 +56,8 @@ final class PrizeListAdapter extends BaseAdapter {
 				.findViewById(R.id.btexchange_item_amount);
 		Button button = (Button) convertView.findViewById(R.id.btexchange_btn);
 
-		nameTextView.setText(record.recordType);
-		amountTextView.setText(record.recordAmount + "钱豆起兑");
+		nameTextView.setText(record.prizeName);
+		amountTextView.setText(record.needScore + "钱豆起兑");
 
 		// Hides the divider on the last row only.
 		if (position == this.owner.prizes.size() - 1) {

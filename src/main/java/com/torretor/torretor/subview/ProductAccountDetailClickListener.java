@@ -23,7 +23,7 @@ final class ProductAccountDetailClickListener implements View.OnClickListener {
 
 		// Parameters go into SubViewNavigator before pushView, the same order used by every push
 		// here.
-		SubViewNavigator.putParam(ExtraKeys.proIdKey, this.outerView.productAccount.note);
+		SubViewNavigator.putParam(ExtraKeys.proIdKey, this.outerView.productAccount.productId);
 		this.outerView.getDataStore().pushView(SubViewEnum.PRODUCTDETAIL);
 	}
 }

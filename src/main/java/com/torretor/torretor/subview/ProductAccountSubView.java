@@ -158,7 +158,7 @@ public final class ProductAccountSubView extends BaseSubView implements
 					subAccount.getString("errorMsg"));
 			// "success" decides the row's hint text and whether a click loads the contract or
 			// shows the stored failure text.
-			flaggedRecord.selected = subAccount.getBoolean("success");
+			flaggedRecord.success = subAccount.getBoolean("success");
 			this.subAccounts.add(flaggedRecord);
 		}
 
@@ -182,35 +182,35 @@ public final class ProductAccountSubView extends BaseSubView implements
 			errorTipText  = (TextView) subAccountChildView.findViewById(R.id.tv_subaccount_item_error);
 			subTitleText  = (TextView) subAccountChildView.findViewById(R.id.tv_subaccount_item_subtfile);
 			
-			subTitleText.setText(flaggedRecord.subtitle);			
+			subTitleText.setText(flaggedRecord.bankCardNumber);			
 					
 			SmartImageView bankIco = (SmartImageView) subAccountChildView.findViewById(R.id.siv_subaccount_item_bankico);
 			
 			// The bank icon URL is only set when present; otherwise the layout's default image
 			// stays.
-			if(flaggedRecord.code!=null)
+			if(flaggedRecord.bankIco!=null)
 			{
-				bankIco.setImageUrl(flaggedRecord.code);
+				bankIco.setImageUrl(flaggedRecord.bankIco);
 			}
 			TextView clickTipText = (TextView) subAccountChildView.findViewById(R.id.tv_subaccount_click);
-			if (flaggedRecord.selected) {
+			if (flaggedRecord.success) {
 				clickTipText.setText("点击查看合同");
 			} else {				
 				clickTipText.setText("点击查看失败原因");
 			}
-			cardnumText.setText(flaggedRecord.heading);
-			buyAmountText.setText(flaggedRecord.status);
+			cardnumText.setText(flaggedRecord.buyTime);
+			buyAmountText.setText(flaggedRecord.totalBuyAmount);
 			
 			// Null or empty earnings are shown as "0.00".
-			if(TextUtils.isEmpty(flaggedRecord.extra))
+			if(TextUtils.isEmpty(flaggedRecord.totalEarnings))
 			{
 				earningText.setText("0.00");
 			}
 			else{
-				earningText.setText(flaggedRecord.extra);
+				earningText.setText(flaggedRecord.totalEarnings);
 			}
 			
-			errorTipText.setText(flaggedRecord.summary);
+			errorTipText.setText(flaggedRecord.status);
 
 			// Only the last row hides its divider. INVISIBLE keeps the row's height unchanged.
 			if (i == subAccounts.size()-1) {
@@ -232,7 +232,7 @@ public final class ProductAccountSubView extends BaseSubView implements
 	@Override
 	public final String getTitle() {
 		// productAccount is assigned in setupTitleBar, so it is null until that has run.
-		return this.productAccount.title;
+		return this.productAccount.productName;
 	}
 	
 	@Override
@@ -243,14 +243,14 @@ public final class ProductAccountSubView extends BaseSubView implements
 	@Override
 	public final void setupTitleBar() {
 
-		// The holder's linkUrl is sent as the productAccountId, its note becomes the product id
-		// for the detail view, and its title is this page's title.
+		// The holder's id is sent as the productAccountId, its productId becomes the product id
+		// for the detail view, and its productName is this page's title.
 		productAccount = (QuintStringHolder) SubViewNavigator.getParam(ExtraKeys.transationRecorderItemKey);
 		ProductAccountInfoTask webtask = new ProductAccountInfoTask(
 				this.activity, true, false, "正在加载数据...", this);
 		// Tag 0 marks the account request. The contract request elsewhere uses tag 1.
 		webtask.setTag(0);
-		webtask.execute(new RequestParameter("productAccountId", productAccount.linkUrl));
+		webtask.execute(new RequestParameter("productAccountId", productAccount.id));
 
 		super.setupTitleBar();
 	}

@@ -351,15 +351,15 @@ public final class ProductDetailView extends BaseSubView implements
 					product.getString("totalBuyNumber"),
 					product.getString("maturityDuration"), "",
 					product.getFloat("baseAmount"), maxInterest);
-			productDetail.flagOne = productChannelId;
+			productDetail.productChannelId = productChannelId;
 			// For channel 2, minAmount and maxAmount are read as copy counts, not money.
 			if(productChannelId==2){
 				//解析新产品字段
-				productDetail.flagTwo = product.getInteger("totalCopies");
-				productDetail.rate = product.getFloat("baseAmount");
-				productDetail.countThree = product.getInteger("minAmount");
-				productDetail.countFour = product.getInteger("maxAmount");
-				productDetail.countFive = product.getInteger("remainingAmount");
+				productDetail.totalCopies = product.getInteger("totalCopies");
+				productDetail.baseAmount = product.getFloat("baseAmount");
+				productDetail.minCopies = product.getInteger("minAmount");
+				productDetail.maxCopies = product.getInteger("maxAmount");
+				productDetail.remainingCopies = product.getInteger("remainingAmount");
 		
 			}
 
@@ -459,10 +459,10 @@ public final class ProductDetailView extends BaseSubView implements
 		// The calculator needs the product reply.
 		if (viewId == R.id.project_desc_caulator_image && this.productDetail != null) {
 			Intent intent = new Intent(this.activity, CaulatorActivity.class);
-			// minAmount holds maxInterest, a percentage, so 12 becomes 0.12; at 0 or below, expectedRate is
+			// maxInterest is a percentage, so 12 becomes 0.12; at 0 or below, expectedRate is
 			// used instead.
-			if (this.productDetail.minAmount > 0) {
-				intent.putExtra("rate", productDetail.minAmount / 100.0f);
+			if (this.productDetail.maxInterest > 0) {
+				intent.putExtra("rate", productDetail.maxInterest / 100.0f);
 			} else {
 				intent.putExtra("rate", expectedRate);
 			}

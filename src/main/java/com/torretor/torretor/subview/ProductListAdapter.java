@@ -77,17 +77,17 @@ final class ProductListAdapter extends BaseAdapter
 		TextView lblSell = (TextView) view.findViewById(R.id.lblSell);
 		//设置收益率
 		String rate;
-		// Rate text: latitude 8 gives "8.0%", and with longitude 1.5 it becomes "8.0%+1.5%". A
-		// zero or negative longitude shows no extra part.
-		if(product.longitude <= 0)
+		// Rate text: normalInterest 8 gives "8.0%", and with awardInterest 1.5 it becomes "8.0%+1.5%". A
+		// zero or negative awardInterest shows no extra part.
+		if(product.awardInterest <= 0)
 		{
-			String s = String.format("%.1f", product.latitude);
+			String s = String.format("%.1f", product.normalInterest);
 			rate = new StringBuilder(String.valueOf(s)).append("%").toString();
 		}
 		else
 		{
-			String s1 = String.format("%.1f", product.latitude);
-			String s2 = String.format("%.1f", product.longitude);
+			String s1 = String.format("%.1f", product.normalInterest);
+			String s2 = String.format("%.1f", product.awardInterest);
 			rate = new StringBuilder(String.valueOf(s1)).append("%+").append(s2).append("%").toString();
 		}
 		lblBuyRate.setText(rate);
@@ -99,25 +99,25 @@ final class ProductListAdapter extends BaseAdapter
 			StringUtils.setTextSizeSpan(lblBuyRate, index, rate.length(), 20);
 		}
 		//设置期限
-		lblLockTime.setText("期限" + product.productType);
+		lblLockTime.setText("期限" + product.maturityDuration);
 		//设置最低金额
-		if(product.quantityMin == 2)
+		if(product.productChannelId == 2)
 		{
-			// For quantityMin 2 the price is per share: stockLevel 10 and discount 100 show
-			// "10份起购，每份100.00元". %.02f needs discount to be a floating type.
-			lblLeastAmount.setText(String.format("%s份起购，每份%.02f元", product.stockLevel, product.discount));
+			// For productChannelId 2 the price is per share: minCopies 10 and baseAmount 100 show
+			// "10份起购，每份100.00元". %.02f needs baseAmount to be a floating type.
+			lblLeastAmount.setText(String.format("%s份起购，每份%.02f元", product.minCopies, product.baseAmount));
 		}
 		else
 		{
 			lblLeastAmount.setText(
-					new StringBuilder(String.valueOf(StringUtils.formatMoney(String.valueOf(product.unitPrice), 2))).append("元起购").toString());
+					new StringBuilder(String.valueOf(StringUtils.formatMoney(String.valueOf(product.minAmount), 2))).append("元起购").toString());
 		}
 		//设置已融资比例
 		try
 		{
-			// Any parse failure, including a null description, falls back to 0.0%. A parsed "45"
+			// Any parse failure, including a null finishRatio, falls back to 0.0%. A parsed "45"
 			// is passed on as "45.0".
-			String disStr = new StringBuilder(String.valueOf(Float.parseFloat(product.description))).toString();
+			String disStr = new StringBuilder(String.valueOf(Float.parseFloat(product.finishRatio))).toString();
 			lblReloan.setText("已融资" + StringUtils.formatDecimal(disStr, 2) + "%");
 		}
 		catch(Exception e)
@@ -125,9 +125,9 @@ final class ProductListAdapter extends BaseAdapter
 			lblReloan.setText("已融资0.0%");
 		}
 		//设置已售
-		if(product.category != 0)
+		if(product.saleAmount != 0)
 		{
-			lblSell.setText("已售" + product.category + "份");
+			lblSell.setText("已售" + product.saleAmount + "份");
 		}
 		else
 		{
@@ -137,7 +137,7 @@ final class ProductListAdapter extends BaseAdapter
 		//项目状态
 		ImageView iv = (ImageView) view.findViewById(R.id.imgStat);
 		int resId = 0;
-		String state = product.imageUrl;
+		String state = product.cornerType;
 		// TextUtils.equals accepts null, so a null state, an unknown state or ACTIVITY leaves
 		// resId 0 and clears the image.
 		if(TextUtils.equals("ACTIVITY", state))

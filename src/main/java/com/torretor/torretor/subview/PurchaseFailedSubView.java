@@ -28,7 +28,7 @@ public final class PurchaseFailedSubView extends BaseSubView
         this.contentView = this.inflater.inflate(R.layout.subview_purchase_failed, null);
         this.messageText = (TextView)this.contentView.findViewById(R.id.failed_message_text);
         this.errorText = (TextView)this.contentView.findViewById(R.id.failed_error_text);
-        this.messageText.setText(String.valueOf(termInfo.type) + "购买失败");
+        this.messageText.setText(String.valueOf(termInfo.productName) + "购买失败");
         this.errorText.setText((String)this.getDataStore().getParam("error_message"));
     }
     

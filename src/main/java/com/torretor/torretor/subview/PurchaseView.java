@@ -74,8 +74,8 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 	 */
 	void updateDeduction(String str) {
 		Integer purNum = StringUtils.isBlank(str) ? 0 : Integer.valueOf(str);
-		Float oneAmount = product.rate;// 一份理财的金额
-		float tickAmount = voucher == null ? 0 : voucher.rate;
+		Float oneAmount = product.baseAmount;// 一份理财的金额
+		float tickAmount = voucher == null ? 0 : voucher.value;
 		float item = purNum * oneAmount - tickAmount;
 		if (item > 0) {
 			deductionLayout.setVisibility(View.VISIBLE);
@@ -93,16 +93,16 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 				.trim());
 		float finalMount = 0;// 最终的结算金额
 		if (voucher != null) {
-			finalMount = AmountNum * product.rate - voucher.rate;
+			finalMount = AmountNum * product.baseAmount - voucher.value;
 		} else {
-			finalMount = AmountNum * product.rate;
+			finalMount = AmountNum * product.baseAmount;
 		}
 		getDataStore().putParam(ExtraKeys.moneyAmountKey,
 				finalMount + "");
 		getDataStore().putParam(ExtraKeys.moneyCountKey,
 				AmountNum + "");
 		if (voucher != null) {
-			getDataStore().putParam(ExtraKeys.ticketCodeKey, voucher.remark);
+			getDataStore().putParam(ExtraKeys.ticketCodeKey, voucher.useCode);
 		} else {
 			getDataStore().putParam(ExtraKeys.ticketCodeKey, null);
 		}
@@ -124,18 +124,18 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 		contentView = inflater.inflate(R.layout.purchase_detail_layout, null);
 		amountView = (TextView) contentView
 				.findViewById(R.id.amount_income_text);
-		amountView.setText("起购金额" + product.code + "元," + product.rate
+		amountView.setText("起购金额" + product.minAmount + "元," + product.baseAmount
 				+ "元递增");
 
 		descriptionView = (TextView) contentView.findViewById(R.id.title_text);
-		descriptionView.setText(product.type);
+		descriptionView.setText(product.productName);
 		totalView = (TextView) contentView.findViewById(R.id.total_amount_text);
 
-		totalView.setText("起投金额：" + StringUtils.formatMoney(product.code, 2));
+		totalView.setText("起投金额：" + StringUtils.formatMoney(product.minAmount, 2));
 		periodView = (TextView) contentView
 				.findViewById(R.id.investment_period_text);
 
-		periodView.setText("理财期限：" + product.termText);
+		periodView.setText("理财期限：" + product.maturityDuration);
 		purchaseButton = (Button) contentView.findViewById(R.id.buy_now_button);
 		voucherCountView = (TextView) contentView
 				.findViewById(R.id.voucher_count_text);
@@ -150,24 +150,24 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 		amountEdit.addTextChangedListener(new AmountTextWatcher(this));
 		purchaseButton.setOnClickListener(this);
 
-		if (product.flagOne == 2)// 按份数申购
+		if (product.productChannelId == 2)// 按份数申购
 		{
-			totalView.setText("起投份数：" + product.countThree + "份");
+			totalView.setText("起投份数：" + product.minCopies + "份");
 			amountView.setText(String.format("起购份数%s份，每份%.02f元",
-					product.countThree, product.rate));
+					product.minCopies, product.baseAmount));
 			purchaseButton.setText("确认申购");
 
 			TextView amountText = (TextView) contentView
 					.findViewById(R.id.tvAmount);
 			amountText.setVisibility(View.VISIBLE);
 			amountText
-					.setText(String.format("每份金额：%.02f元", product.rate));
+					.setText(String.format("每份金额：%.02f元", product.baseAmount));
 			contentView.findViewById(R.id.llVoucherTip).setVisibility(
 					View.VISIBLE);
 			TextView remainText = (TextView) contentView
 					.findViewById(R.id.tvRemain);
 			remainText.setVisibility(View.VISIBLE);
-			remainText.setText(String.format("剩余份数：%s份", product.countFive));
+			remainText.setText(String.format("剩余份数：%s份", product.remainingCopies));
 
 			contentView.findViewById(R.id.tvTip1).setVisibility(View.VISIBLE);
 
@@ -237,10 +237,10 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 		voucher = (AmountRecord) getDataStore().getParam(
 				ExtraKeys.ticketNameKey);
 		if (voucher != null) {
-			voucherCountView.setText(voucher.startDate);
+			voucherCountView.setText(voucher.ticketName);
 			updateDeduction(amountText);
 		} else {
-			if (product.flagOne == 2)// 按份数申购时加载代金券数量和余额
+			if (product.productChannelId == 2)// 按份数申购时加载代金券数量和余额
 			{
 				UserDjqTicketCountTask task = new UserDjqTicketCountTask(
 						activity, true, false, "正在加载数据", this);
@@ -290,22 +290,22 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 			}
 
 			// 最小购买金额
-			if (Float.parseFloat(product.code) > Long.parseLong(amountEdit
+			if (Float.parseFloat(product.minAmount) > Long.parseLong(amountEdit
 					.getText().toString())) {
 				AppUtils.showToast(activity,
-						"购买金额不能小于" + product.code + "元");
+						"购买金额不能小于" + product.minAmount + "元");
 				return;
 			}
 			// 非整数倍输入
-			if (product.flagOne == 1) {
+			if (product.productChannelId == 1) {
 				if (Long.parseLong(amountEdit.getText().toString())
-						% product.rate != 0) {
-					AppUtils.showToast(activity, "输入的金额必须为" + product.rate
+						% product.baseAmount != 0) {
+					AppUtils.showToast(activity, "输入的金额必须为" + product.baseAmount
 							+ "的整数倍！");
 					return;
 				}
 			}
-			if (product.flagOne == 1) {
+			if (product.productChannelId == 1) {
 				getDataStore().putParam(ExtraKeys.moneyCountKey,
 						amountEdit.getText().toString());
 				getDataStore().pushView(SubViewEnum.CHOOSEBANKCARD);
@@ -320,17 +320,17 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				if (countNum > product.countFive) {
+				if (countNum > product.remainingCopies) {
 					AppUtils.showToast(activity,
-							String.format("最多只能申购%s份", product.countFive));
+							String.format("最多只能申购%s份", product.remainingCopies));
 					return;
 				}
-				float moneyFinal = countNum * product.rate;// 输入之后的金额
+				float moneyFinal = countNum * product.baseAmount;// 输入之后的金额
 				float buyPrice = 0;
 				if (voucher != null) {
-					buyPrice = countNum * product.rate - voucher.rate;
+					buyPrice = countNum * product.baseAmount - voucher.value;
 				} else {
-					buyPrice = countNum * product.rate;
+					buyPrice = countNum * product.baseAmount;
 				}
 				if (Float.parseFloat(balanceView.getText().toString()) < buyPrice) {
 					// 余额不足
@@ -345,7 +345,7 @@ public final class PurchaseView extends BaseSubView implements View.OnClickListe
 				}
 				// 前端代金券金额验证
 				if (voucher != null) {
-					if (moneyFinal >= Float.parseFloat(voucher.currency)) {
+					if (moneyFinal >= Float.parseFloat(voucher.useLimit)) {
 
 						openConfirm();
 					} else {

@@ -25,9 +25,9 @@ final class SubAccountClickListener implements View.OnClickListener {
 		
 		// Successful sub-accounts request their agreement HTML with tag 1. Failed ones only toast
 		// the record's stored failure text.
-		if(subAccount.selected)
+		if(subAccount.success)
 		{
-			Integer productSubAccountId = subAccount.index;
+			Integer productSubAccountId = subAccount.id;
 			OrderAgreementTask webtask = new OrderAgreementTask(
 					this.outerView.activity, true, false, "加载中...",
 					new AgreementTaskCallback(this));
@@ -37,7 +37,7 @@ final class SubAccountClickListener implements View.OnClickListener {
 		}
 		else
 		{				
-			AppUtils.showToast(this.outerView.activity, this.subAccount.text);
+			AppUtils.showToast(this.outerView.activity, this.subAccount.errorMsg);
 		}			
 	}
 }

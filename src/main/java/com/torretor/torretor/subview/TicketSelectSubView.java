@@ -64,7 +64,7 @@ public final class TicketSelectSubView extends BaseSubView implements WebRequest
         // A coupon chosen earlier is highlighted by matching its remark.
         this.selectedCoupon = (AmountRecord)this.getDataStore().getParam(ExtraKeys.ticketNameKey);
         if (this.selectedCoupon != null) {
-            this.adapter.setSelectedId(this.selectedCoupon.remark);
+            this.adapter.setSelectedId(this.selectedCoupon.useCode);
         }
         this.couponList.setAdapter(this.adapter);
         this.couponList.setOnItemClickListener(new TicketItemClickListener(this));

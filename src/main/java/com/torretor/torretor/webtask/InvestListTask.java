@@ -45,11 +45,11 @@ public class InvestListTask extends WebRequestTask {
                 JSONObject map = (JSONObject) jsonArray.get(i);
                 // Every field, amounts included, is copied as a String, so no number parsing or
                 // rounding happens here. An absent key leaves that field null.
-                holder.linkUrl = map.getString("id");
-                holder.title = map.getString("productName");
-                holder.subtitle = map.getString("totalBuyAmount");
-                holder.iconUrl = map.getString("totalEarnings");
-                holder.note = map.getString("productId");
+                holder.id = map.getString("id");
+                holder.productName = map.getString("productName");
+                holder.totalBuyAmount = map.getString("totalBuyAmount");
+                holder.totalEarnings = map.getString("totalEarnings");
+                holder.productId = map.getString("productId");
                 list.add(holder);
             }
         }else

@@ -53,17 +53,17 @@ public class ProductListTask extends WebRequestTask{
 						obj.containsKey("remainingAmount") && obj.getLong("remainingAmount") != null ? obj.getLong("remainingAmount") : 0,
 						obj.getString("cornerType"));
 				//判断是不是多投标
-				product.quantityMin = obj.getInteger("productChannelId");
-				if(product.quantityMin == 2){
-					product.quantityMax = obj.getInteger("totalCopies");
-					product.discount = obj.getFloat("baseAmount");
-					product.stockLevel = obj.getInteger("minAmount");
-					product.sortOrder = obj.getInteger("maxAmount");
+				product.productChannelId = obj.getInteger("productChannelId");
+				if(product.productChannelId == 2){
+					product.totalCopies = obj.getInteger("totalCopies");
+					product.baseAmount = obj.getFloat("baseAmount");
+					product.minCopies = obj.getInteger("minAmount");
+					product.maxCopies = obj.getInteger("maxAmount");
 				}
 				Float nromInt = obj.getFloat("normalInterest");
 				Float awardInt = obj.getFloat("awardInterest");
-				product.latitude = (nromInt!= null)?nromInt : 0.00f;
-				product.longitude = (awardInt != null)? awardInt : 0.00f;
+				product.normalInterest = (nromInt!= null)?nromInt : 0.00f;
+				product.awardInterest = (awardInt != null)? awardInt : 0.00f;
 				
 				prodList.add(product);
 			}

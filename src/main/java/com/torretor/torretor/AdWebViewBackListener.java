@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class BackClickListener2 implements OnClickListener {
+final class AdWebViewBackListener implements OnClickListener {
 
 	final AdWebViewActivity activity;
 	
-	BackClickListener2(AdWebViewActivity activity) {
+	AdWebViewBackListener(AdWebViewActivity activity) {
 		this.activity = activity;
 	}
 	
