@@ -17,7 +17,7 @@ import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
 import com.torretor.torretor.webtask.BuyTask;
-import com.torretor.torretor.widge.KeyboardView2;
+import com.torretor.torretor.widge.KeyboardPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 
 	List<TextView> pwdBoxes; // 存放显示密码组件
 
-	KeyboardView2 popup; // 弹出键盘对象
+	KeyboardPopup popup; // 弹出键盘对象
 	private RelativeLayout rootLayout; // 窗口层次结构对象
 	private EditText passwordEdit;
 
@@ -107,7 +107,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 		}
         //点击或输入密码区域
 		if (id==R.id.ed1||id==R.id.ed2||id==R.id.ed3||id==R.id.ed4||id==R.id.ed5||id==R.id.ed6){
-			if (!KeyboardView2.isShowing()) {
+			if (!KeyboardPopup.isShowing()) {
 				popup.show(PayPasswordActivity.this, rootLayout, passwordEdit,
 						AppUtils.getScreenHeight(PayPasswordActivity.this) / 5 * 2, new PayPasswordPadListenerAlt(PayPasswordActivity.this));
 			}
@@ -118,7 +118,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_pw);
-        popup=new KeyboardView2();
+        popup=new KeyboardPopup();
         keyboardLayout=(LinearLayout) findViewById(R.id.fl_keyboard);
 		passwordEdit = (EditText) findViewById(R.id.et_pay_password);
 		rootLayout = (RelativeLayout) findViewById(R.id.central_rl);
@@ -146,8 +146,8 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (KeyboardView2.isShowing()) {
-				KeyboardView2.hide();
+			if (KeyboardPopup.isShowing()) {
+				KeyboardPopup.hide();
 				return true;
 			}
 		}
@@ -158,7 +158,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		KeyboardView2.hide();
+		KeyboardPopup.hide();
 		AppConfig.readyFlag=true;
 		CMMMainActivity.isInBackground = true;
 	}
@@ -176,7 +176,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (hasFocus) {
-			if (!KeyboardView2.isShowing()) {
+			if (!KeyboardPopup.isShowing()) {
 				popup.show(PayPasswordActivity.this, rootLayout, passwordEdit,
 						AppUtils.getScreenHeight(PayPasswordActivity.this) / 5 * 2, new
 								PayPasswordPadListener(PayPasswordActivity.this));

@@ -10,7 +10,7 @@ import com.torretor.torretor.R;
 import com.torretor.torretor.util.AppUtils;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
-import com.torretor.torretor.widge.KeyboardView2;
+import com.torretor.torretor.widge.KeyboardPopup;
 
 /**
  * Resets the pay password. Digits go in through a custom keyboard, and a verification code is sent
@@ -32,7 +32,7 @@ public final class PayPasswordSubView extends BaseSubView implements View.OnClic
 	private Button submitButton;
 	Button sendCodeButton;
 	private View keyboardAnchor;
-	KeyboardView2 keyboard;
+	KeyboardPopup keyboard;
 
 	public PayPasswordSubView(CMMMainActivity activity) {
 		super(activity);
@@ -47,7 +47,7 @@ public final class PayPasswordSubView extends BaseSubView implements View.OnClic
 	void initView() {
 		contentView = inflater.inflate(R.layout.subview_pay_password, null);
 		keyboardAnchor = contentView.findViewById(R.id.layout_keyboard_anchor);
-		keyboard = new KeyboardView2();
+		keyboard = new KeyboardPopup();
 		payPasswordAgainInput = (EditText) contentView.findViewById(R.id.input_pay_password_again);
 		payPasswordInput = (EditText) contentView.findViewById(R.id.input_pay_password);
 		idCardInput = (EditText) contentView.findViewById(R.id.input_id_card);

@@ -15,7 +15,7 @@ import com.torretor.torretor.webservice.RequestParameter;
 import com.torretor.torretor.webservice.WebException;
 import com.torretor.torretor.webservice.WebRequestCallback;
 import com.torretor.torretor.webtask.SetPayPassTask;
-import com.torretor.torretor.widge.KeyboardView2;
+import com.torretor.torretor.widge.KeyboardPopup;
 
 /**
  * Pay password entered twice. On success it pops itself and, unless "is_form_acount" was true,
@@ -28,7 +28,7 @@ public final class SetPayPasswordView extends BaseSubView implements
 	 * Tag given to the request and checked in onSuccess to recognise its reply.
 	 */
 	private final int defaultMode = 0;
-	private KeyboardView2 progress;
+	private KeyboardPopup keyboard;
 	private View formView;
 	EditText passwordInput;
 	EditText confirmInput;
@@ -45,7 +45,7 @@ public final class SetPayPasswordView extends BaseSubView implements
 		MobclickAgent.onEvent(this.activity, "userSetPayPwd");
 		this.contentView = inflater.inflate(R.layout.set_pay_password, null);
 		this.formView = this.contentView.findViewById(R.id.spp_form);
-		this.progress = new KeyboardView2();
+		this.keyboard = new KeyboardPopup();
 		this.submitButton = (Button) this.contentView
 				.findViewById(R.id.spp_submit);
 		this.passwordInput = ((EditText) this.contentView.findViewById(R.id.spp_password));
@@ -116,7 +116,7 @@ public final class SetPayPasswordView extends BaseSubView implements
 	{
 		super.onRelease();
 		// Static keyboard release, done after the base release.
-		KeyboardView2.release();
+		KeyboardPopup.release();
 	}
 
 	@Override

@@ -505,7 +505,6 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 			this.running = false;
 			if (null != this.callback) {
 				WebException e = new WebException(response.code);
-				this.getTag();
 				this.callback.onNetworkError(e);
 			}
 		} else if (response.failed && response.code == 1000) {
@@ -514,7 +513,6 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 			this.running = false;
 			if (null != this.callback) {
 				WebException e = new WebException(response.code);
-				this.getTag();
 				this.callback.onNetworkError(e);
 			}
 		} else if (response.failed && response.code == 1003) {
@@ -522,7 +520,6 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 			this.running = false;
 			if (null != this.callback) {
 				WebException e = new WebException(response.code);
-				this.getTag();
 				this.callback.onNetworkError(e);
 			}
 		}
@@ -541,7 +538,6 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 			AppUtils.showToast(context, "服务器貌似离家出走了...");
 			if (null != this.callback) {
 				WebException e = new WebException(response.code);
-				this.getTag();
 				this.callback.onNetworkError(e);
 			}
 			this.running = false;
@@ -553,7 +549,6 @@ public abstract class WebRequestTask extends AsyncTask implements Serializable {
 			this.running = false;
 			if (null != this.callback) {
 				WebException e = new WebException(response.code);
-				this.getTag();
 				this.callback.onNetworkError(e);
 			}
 

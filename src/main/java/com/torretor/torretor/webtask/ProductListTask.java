@@ -41,9 +41,9 @@ public class ProductListTask extends WebRequestTask{
 				StringBuilder builder = new StringBuilder();
 				Double finish = obj.getDouble("finishRatio");
 				if(null!= finish && finish != 0){
-					builder = builder.append(finish.floatValue());
+					builder.append(finish.floatValue());
 				}else{
-					builder = builder.append(0.00f);
+					builder.append(0.00f);
 				}
 				
 				ProductInfo product = new ProductInfo(obj.getString("id"), 
@@ -60,10 +60,10 @@ public class ProductListTask extends WebRequestTask{
 					product.minCopies = obj.getInteger("minAmount");
 					product.maxCopies = obj.getInteger("maxAmount");
 				}
-				Float nromInt = obj.getFloat("normalInterest");
-				Float awardInt = obj.getFloat("awardInterest");
-				product.normalInterest = (nromInt!= null)?nromInt : 0.00f;
-				product.awardInterest = (awardInt != null)? awardInt : 0.00f;
+				Float normalInterest = obj.getFloat("normalInterest");
+				Float awardInterest = obj.getFloat("awardInterest");
+				product.normalInterest = (normalInterest!= null)?normalInterest : 0.00f;
+				product.awardInterest = (awardInterest != null)? awardInterest : 0.00f;
 				
 				prodList.add(product);
 			}

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 /**
  * 弹出式数字键盘：在窗口底部弹出一个 KeyboardView 键盘。同一时间只显示一个。
  */
-public class KeyboardView2 {
+public class KeyboardPopup {
 	private static PopupWindow popupWindow;
 
 	/**
