@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** My assets, the account centre, deal records, invest records and product accounts (issue 15). */
+/** My assets, the account centre, deal records, invest records and product accounts. */
 public class AssetsTest extends AppTest {
 
   @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gesture password: set it, unlock at start, forget it, turn it off (issue 10). */
+/** Gesture password: set it, unlock at start, forget it, turn it off. */
 public class GesturePasswordTest extends AppTest {
   private static final String MOBILE = "13712345678";
   private final Context app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Forgot login password, change login password (issue 9). */
+/** Forgot login password, change login password. */
 public class LoginPasswordTest extends AppTest {
   private static final String MOBILE = "13912345678";
 

@@ -12,7 +12,7 @@ import com.torretor.torretor.model.LabelledRecord;
 
 import org.junit.Test;
 
-/** The message centre and a message's detail (issue 17). */
+/** The message centre and a message's detail. */
 public class MessagesTest extends AppTest {
 
   @Test

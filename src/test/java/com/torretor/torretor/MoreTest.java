@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The More tab's rows: activities, help, about, red dots, share, feedback, WeChat, market, version (issue 17). */
+/** The More tab's rows: activities, help, about, red dots, share, feedback, WeChat, market, version. */
 public class MoreTest extends AppTest {
 
   private static CMMMainActivity more() {

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Points: my awards, prizes and exchange, score details, exchange records, vouchers (issue 16). */
+/** Points: my awards, prizes and exchange, score details, exchange records, vouchers. */
 public class PointsTest extends AppTest {
 
   private static CMMMainActivity awards() {

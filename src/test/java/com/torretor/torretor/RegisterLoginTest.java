@@ -17,7 +17,7 @@ import com.torretor.torretor.util.UserPrefs;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Register, log in, log out, and a lapsed session back to login (issue 8). */
+/** Register, log in, log out, and a lapsed session back to login. */
 public class RegisterLoginTest extends AppTest {
   private static final String MOBILE = "13812345678";
 

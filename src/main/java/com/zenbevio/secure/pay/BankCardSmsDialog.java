@@ -79,7 +79,7 @@ public class BankCardSmsDialog {
     submitButton = ((Button) layout.findViewById(Ids.SMS_BUTTON));
     hintView = ((TextView) layout.findViewById(Ids.SMS_HINT));
 
-    String goodsInfo = String.format(Locale.getDefault(), Utils.getString(context, "ll_googds_info"), new Object[]{"<font color='#fe5000'>" + payInfo.getOrderInfo().amount + "元</font>", payInfo.getOrderInfo().goodsName});
+    String goodsInfo = String.format(Locale.getDefault(), Utils.getString(context, "ll_googds_info"), "<font color='#fe5000'>" + payInfo.getOrderInfo().amount + "元</font>", payInfo.getOrderInfo().goodsName);
     amountView.setText(Html.fromHtml(goodsInfo));
 
     // A card is preselected only when bind info exists; otherwise selectedCard stays as it was.

@@ -66,7 +66,7 @@ public class PaySmsDialog {
     if (phone.length() >= 11) {
       phone = new StringBuilder(String.valueOf(phone.substring(0, 3))).append("****").append(phone.substring(7)).toString();
     }
-    String hint = String.format(Locale.getDefault(), Strings.PHONE_HINT_FORMAT, new Object[] { phone });
+    String hint = String.format(Locale.getDefault(), Strings.PHONE_HINT_FORMAT, phone);
     hintView.setText(hint);
 
     dialog.addButton(new CancelClickListener(this), Strings.CANCEL, new NegativeButton(context));
