@@ -3,8 +3,8 @@ package com.torretor.torretor.model;
 import android.text.TextUtils;
 
 /**
- * minCopies, productChannelId, totalCopies, maxCopies and remainingCopies are not set by the constructor and start
- * at 0.
+ * minCopies, productChannelId, totalCopies, maxCopies and remainingCopies are not set by the
+ * constructor and start at 0.
  */
 public final class TermInfo {
 	

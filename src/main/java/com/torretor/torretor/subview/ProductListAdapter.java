@@ -77,8 +77,8 @@ final class ProductListAdapter extends BaseAdapter
 		TextView lblSell = (TextView) view.findViewById(R.id.lblSell);
 		//设置收益率
 		String rate;
-		// Rate text: normalInterest 8 gives "8.0%", and with awardInterest 1.5 it becomes "8.0%+1.5%". A
-		// zero or negative awardInterest shows no extra part.
+		// Rate text: normalInterest 8 gives "8.0%", and with awardInterest 1.5 it becomes
+		// "8.0%+1.5%". A zero or negative awardInterest shows no extra part.
 		if(product.awardInterest <= 0)
 		{
 			String s = String.format("%.1f", product.normalInterest);

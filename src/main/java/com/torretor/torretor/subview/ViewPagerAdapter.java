@@ -21,7 +21,7 @@ public final class ViewPagerAdapter extends PagerAdapter
    @Override
    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-      container.removeView((View)this.views.get(position));
+      container.removeView(this.views.get(position));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ViewPagerAdapter extends PagerAdapter
     public final Object instantiateItem(ViewGroup container, int position)
     {
       // Returns the same view it adds, so destroyItem and isViewFromObject match it by identity.
-      container.addView((View)this.views.get(position), 0);
+      container.addView(this.views.get(position), 0);
       return this.views.get(position);
     }
 
